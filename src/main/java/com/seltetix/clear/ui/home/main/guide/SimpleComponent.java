@@ -1,0 +1,61 @@
+package com.seltetix.clear.ui.home.main.guide;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.binioter.guideview.Component;
+import com.seltetix.clear.R;
+import com.seltetix.clear.uitl.NoDoubleClickListener;
+
+public class SimpleComponent implements Component {
+
+    View.OnClickListener click;
+
+    @Override
+    public View getView(LayoutInflater inflater) {
+        // The layout root must be a LinearLayout or this cast throws ClassCastException. With a
+        // null parent, the root's own layout_ attributes are not applied.
+        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.lay_guide_one, null);
+        Button button = (Button) ll.findViewById(R.id.bt);
+        // setClick must be called before getView. A listener set afterwards is never attached to
+        // the inflated button.
+        if (button != null && click != null) {
+            button.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View v) {
+                    click.onClick(v);
+                }
+            });
+        }
+        return ll;
+    }
+
+    public void setClick(View.OnClickListener click) {
+        this.click = click;
+    }
+
+    /**
+     * Anchor, fit position and offsets are raw values handed to the guide library as they are.
+     */
+    @Override
+    public int getAnchor() {
+        return 4;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 32;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getYOffset() {
+        return 10;
+    }
+}
