@@ -20,7 +20,7 @@ import com.seltetix.clear.uitl.DialogUtils;
 import com.seltetix.clear.uitl.MobclickUtils;
 import com.seltetix.clear.uitl.TextUitl;
 import com.seltetix.clear.uitl.advert.AdManager;
-import com.seltetix.clear.uitl.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;

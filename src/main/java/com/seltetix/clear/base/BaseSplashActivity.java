@@ -17,7 +17,7 @@ import com.seltetix.clear.ui.app.MyApp;
 import com.seltetix.clear.uitl.DialogUtils;
 import com.seltetix.clear.uitl.TextUitl;
 import com.seltetix.clear.uitl.advert.AdManager;
-import com.seltetix.clear.uitl.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;

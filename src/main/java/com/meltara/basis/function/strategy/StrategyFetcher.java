@@ -71,8 +71,8 @@ public class StrategyFetcher extends BaseWorker implements IStrategy {
                 });
 
                 // 获取本地策略，缓存 24 小时内有效
-                final StrategyData data = (StrategyData)SpUtil.get("COM_MELTARA_SCSP_STRATEGY");
-                if (data != null && System.currentTimeMillis() - data.getUpdateTime() < 24 * 60 * 60 * 1000) {
+                final StrategyData cached = (StrategyData)SpUtil.get("COM_MELTARA_SCSP_STRATEGY");
+                if (cached != null && System.currentTimeMillis() - cached.getUpdateTime() < 24 * 60 * 60 * 1000) {
                     if (!running) return;
                     running = false;
 
@@ -82,7 +82,7 @@ public class StrategyFetcher extends BaseWorker implements IStrategy {
                             stopBackgroundThread();
 
                             if (StrategyFetcher.this.listener != null) {
-                                StrategyFetcher.this.listener.onGetStrategySuccess(data);
+                                StrategyFetcher.this.listener.onGetStrategySuccess(cached);
                             }
                         }
                     });

@@ -20,7 +20,7 @@ import com.seltetix.clear.uitl.AppUtils;
 import com.seltetix.clear.uitl.MobclickUtils;
 import com.seltetix.clear.uitl.Sp;
 import com.seltetix.clear.uitl.TTAdManagerHolder;
-import com.seltetix.clear.uitl.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.qq.e.comm.managers.GDTADManager;
 import com.tencent.bugly.Bugly;
 import com.tencent.mmkv.MMKV;

@@ -36,7 +36,7 @@ import com.seltetix.clear.uitl.AppUtils;
 import com.seltetix.clear.uitl.MobclickUtils;
 import com.seltetix.clear.uitl.NoDoubleClickListener;
 import com.seltetix.clear.uitl.advert.AdManager;
-import com.seltetix.clear.uitl.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.seltetix.clear.widget.TitleView2;
 
 import java.io.File;

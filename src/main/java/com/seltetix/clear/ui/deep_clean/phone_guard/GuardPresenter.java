@@ -53,10 +53,10 @@ public class GuardPresenter implements GuardStact.GuardPre {
 
     public GuardPresenter(Activity activity) {
         this.activity = activity;
+        visiableBean = new VisiableBean();
         telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         phoneStateListener = new PhoneCallListener();
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
-        visiableBean = new VisiableBean();
     }
 
     @Override
