@@ -19,7 +19,7 @@ public abstract class AdBaseActivity<T extends ViewBinding> extends BaseActivity
             return;
         }
         isLeaving = true;
-        AdManager.getVideoAd(this, new AdvertUtilsCsj.Showed() {
+        loadAd(new AdvertUtilsCsj.Showed() {
             @Override
             public void showed(boolean isShow) {
 
@@ -35,5 +35,12 @@ public abstract class AdBaseActivity<T extends ViewBinding> extends BaseActivity
                 finish();
             }
         });
+    }
+
+    /**
+     * 离开时放的广告
+     */
+    protected void loadAd(AdvertUtilsCsj.Showed showed) {
+        AdManager.getVideoAd(this, showed);
     }
 }

@@ -2,38 +2,13 @@ package com.seltetix.clear.uitl.advert;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.seltetix.clear.base.BaseActivity;
-
 /**
  * 详情页的基类：离开时先放全屏视频广告，广告关闭或出错后再 finish。
  */
-public abstract class AdBaseFullVideoActivity<T extends ViewBinding> extends BaseActivity<T> {
+public abstract class AdBaseFullVideoActivity<T extends ViewBinding> extends AdBaseActivity<T> {
 
-    /**
-     * 广告请求已经发出，重复的返回操作不再请求
-     */
-    private boolean isLeaving = false;
-
-    public void fnishAct() {
-        if (isLeaving || isFinishing()) {
-            return;
-        }
-        isLeaving = true;
-        AdManager.getFullVideoAd(this, new AdvertUtilsCsj.Showed() {
-            @Override
-            public void showed(boolean isShow) {
-
-            }
-
-            @Override
-            public void error(String msg) {
-                finish();
-            }
-
-            @Override
-            public void close() {
-                finish();
-            }
-        });
+    @Override
+    protected void loadAd(AdvertUtilsCsj.Showed showed) {
+        AdManager.getFullVideoAd(this, showed);
     }
 }
