@@ -9,11 +9,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.seltetix.clear.base.BaseActivity;
+import com.seltetix.clear.ui.app.MyApp;
+import com.seltetix.clear.ui.home.main.MainActivity;
+import com.seltetix.clear.ui.splash.SplashAct;
+import com.seltetix.clear.uitl.ClickUtils;
+import com.seltetix.clear.uitl.Sp;
+import com.seltetix.clear.uitl.SpBackOverlay;
+import com.seltetix.clear.uitl.advert.AdManager;
+import com.seltetix.clear.widget.FloatViewManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -105,6 +119,36 @@ public final class Screens {
             throw new RuntimeException(e);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Clears the app's static state (stores, config cache, EventBus, float ball) an earlier test left. */
+    public static void reset() {
+        try {
+            for (Object[] f : new Object[][]{{Sp.class, "spUtils"}, {SpBackOverlay.class, "spUtils"},
+                    {EventBus.class, "defaultInstance"}, {FloatViewManager.class, "instance"}}) {
+                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field click = ClickUtils.class.getDeclaredField("lastClickTime");
+            click.setAccessible(true);
+            click.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        AdManager.adBean = null;
+        AdManager.isGoSpl = true;
+        MainActivity.isSetTo = true;
+        BaseActivity.activities.clear();
+        MyApp.setAppStatus(null);
+    }
+
+    /** A first start as StartTest does it: privacy confirmed, storage granted, up to MainActivity. */
+    public static ActivityController<MainActivity> startToMain() {
+        ActivityController<SplashAct> splash = StartTest.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt).performClick();
+        StartTest.answerPermissions(splash.get(), true);
+        return StartTest.follow(MainActivity.class, 10000);
     }
 
     /** Finds the first visible view with that text under root. */

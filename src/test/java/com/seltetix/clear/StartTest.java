@@ -54,7 +54,7 @@ public class StartTest {
     }
 
     /** Starts the launcher activity of the manifest, as the phone's launcher does. */
-    static ActivityController<SplashAct> launch() {
+    public static ActivityController<SplashAct> launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("a launcher activity", launcher);
@@ -63,7 +63,7 @@ public class StartTest {
     }
 
     /** Answers the system's permission prompt the activity raised. */
-    static void answerPermissions(Activity activity, boolean grant) {
+    public static void answerPermissions(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotNull("a permission request", request);
         int[] results = new int[request.requestedPermissions.length];
@@ -77,7 +77,7 @@ public class StartTest {
     }
 
     /** Follows the activities started until one of the class comes, and starts it. */
-    static <T extends Activity> ActivityController<T> follow(Class<T> type, long timeoutMs) {
+    public static <T extends Activity> ActivityController<T> follow(Class<T> type, long timeoutMs) {
         final Intent[] next = new Intent[1];
         Screens.waitFor(type.getSimpleName() + " to start", timeoutMs, () -> {
             Intent intent;

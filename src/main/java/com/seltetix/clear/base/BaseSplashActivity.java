@@ -163,8 +163,8 @@ public abstract class BaseSplashActivity<T extends ViewBinding> extends AppCompa
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// On return from settings without storage access, the same dialog is shown again.
-		// startWork waits until the permissions are granted.
+		// On return from settings without storage access, the same dialog is shown again; with
+		// access granted there, the splash goes on.
 		if (isShowRequstPer && !EasyPermissions.hasPermissions(this, PERMS)) {
 			if (mDialogPer != null) {
 				mDialogPer.show();
@@ -173,6 +173,9 @@ public abstract class BaseSplashActivity<T extends ViewBinding> extends AppCompa
 					finish();
 				}
 			}
+		} else if (isShowRequstPer) {
+			isShowRequstPer = false;
+			startWork();
 		}
 		MyApp.setIsAppRunningFront(true);
 	}

@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements G
                         break;
                     case R.id.ra_deep:
                         immersionBar.statusBarColor(R.color.color_0CEDB0).init();
-                        viewBinding.homeVp.setCurrentItem(2, false);
+                        viewBinding.homeVp.setCurrentItem(1, false);
                         MobclickUtils.onEvent(MainActivity.this, Constant.EVENT_DEEP);
                         posion = 2;
                         if (deepFrag!=null){
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements G
         viewBinding.raHome.setChecked(false);
         viewBinding.raDeep.setChecked(false);
         viewBinding.raFuli.setChecked(true);
-        viewBinding.homeVp.setCurrentItem(1, false);
+        viewBinding.homeVp.setCurrentItem(2, false);
         MobclickUtils.onEvent(MainActivity.this, Constant.EVENT_FULI);
         posion = 1;
         ImmersionBar.with(MainActivity.this).fitsSystemWindows(true).statusBarColor(R.color.CC3C3C).init();
