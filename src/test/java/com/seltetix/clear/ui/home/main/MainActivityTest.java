@@ -209,6 +209,12 @@ public class MainActivityTest {
         banner().findViewById(R.id.re_over_lay).performClick();
         assertEquals(SplashAct.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(View.GONE, banner().getVisibility());
+
+        // Low battery again the same day, and wifi again: no new banner.
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 15).putExtra("scale", 100).putExtra("temperature", 250));
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, banner().getVisibility());
     }
 
     @Test
