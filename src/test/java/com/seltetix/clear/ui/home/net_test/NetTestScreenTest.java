@@ -1,0 +1,168 @@
+package com.seltetix.clear.ui.home.net_test;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meltara.basis.MeltaRa;
+import com.seltetix.clear.R;
+import com.seltetix.clear.Screens;
+import com.seltetix.clear.StartTest;
+import com.seltetix.clear.ui.home.main.MainActivity;
+import com.seltetix.clear.uitl.Sp;
+import com.seltetix.clear.widget.FloatMenuView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import local.AppApiServer;
+import local.SpeedTestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 网络测速 from the home tile (and the float menu's speed button) against local.SpeedTestServer:
+ * operator, ping, download and upload with real bytes, the result screen; and the failure with
+ * the server down, and leaving the screen mid-test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NetTestScreenTest {
+
+    static AppApiServer api;
+    SpeedTestServer server;
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        api = AppApiServer.start(0);
+        System.setProperty("clear.api.base", api.getBaseUrl());
+        System.setProperty("clear.ping.host", "127.0.0.1");
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        api.stop();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = SpeedTestServer.start(0);
+        server.setTestTime(2500);
+        server.setIgnoreTime(500);
+        server.setIntervalTime(250);
+        server.setDownloadLimit(30000000L);
+        server.setUploadLimit(100000000L);
+        MeltaRa.setServer(server.getHostPort());
+        // granted on the first start (StartTest)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        MeltaRa.setServer(null);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static double number(String text) {
+        return Double.parseDouble(text.replaceAll("[^0-9.]", ""));
+    }
+
+    /** Opens the app's home tab and taps its 网络测速 tile. */
+    private static ActivityController<ActivityNetTest> openFromHome() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.re_cesu).performClick();
+        return StartTest.follow(ActivityNetTest.class, 5000);
+    }
+
+    @Test
+    public void speedTestMeasuresRealBytesAndShowsResult() {
+        ActivityController<ActivityNetTest> net = openFromHome();
+        ActivityNetTest screen = net.get();
+        // best kept from an earlier run; worst gets beaten by this run
+        Sp.getSp(screen).putDouble("max_sp", 999.0);
+        Sp.getSp(screen).putDouble("min_sp", 999.0);
+        Screens.waitFor("the operator", 15000, () -> text(screen, R.id.tv_net).startsWith("当前网络：其他"));
+
+        screen.findViewById(R.id.bt_test).performClick();
+        Screens.waitFor("the ping figures", 20000, () -> text(screen, R.id.tv_delay).endsWith("ms延时"));
+        assertTrue(text(screen, R.id.tv_shake), text(screen, R.id.tv_shake).matches("[0-9.]+ms"));
+        assertEquals("0.0%", text(screen, R.id.tv_lost));
+        assertTrue(number(text(screen, R.id.tv_delay)) < 100);
+
+        Screens.waitFor("download figures", 20000, () -> text(screen, R.id.tv_net_down).endsWith("Mbps"));
+        Screens.waitFor("the needle to move", 5000, () -> screen.findViewById(R.id.iv_mHand).getRotation() > 226);
+        Screens.show("net-test-download", screen);
+        Screens.waitFor("upload figures", 20000, () -> text(screen, R.id.tv_net_up).endsWith("Mbps"));
+        Screens.waitFor("the end of the test", 20000, () -> "测速完成".equals(text(screen, R.id.tv_testing_down)));
+        Screens.show("net-test-done", screen);
+        double down = number(text(screen, R.id.tv_net_down));
+        double up = number(text(screen, R.id.tv_net_up));
+        // the server paces download to 30 Mbit/s and upload to 100 Mbit/s (socket buffers blur the upload)
+        assertTrue("download " + down, down > 15 && down < 45);
+        assertTrue("upload " + up, up > 20 && up < 1000);
+        assertTrue(server.getDownloadedBytes() > 2000000 && server.getUploadedBytes() > 500000);
+
+        ActivityController<ActivityNetResult> result = StartTest.follow(ActivityNetResult.class, 5000);
+        assertTrue(screen.isFinishing());
+        ActivityNetResult r = result.get();
+        Screens.show("net-test-result", r);
+        assertEquals(down + "", text(r, R.id.tv_down));
+        assertEquals(up + "", text(r, R.id.tv_up));
+        assertEquals((double) (long) number(text(screen, R.id.tv_delay)) + "", text(r, R.id.tv_delay));
+        assertEquals("999.0", text(r, R.id.tv_max));
+        double min = Double.parseDouble(text(r, R.id.tv_min));
+        assertTrue("worst " + min, min > 0 && min <= down + 15);
+        assertEquals("网速较慢，建议清理手机释放内存", text(r, R.id.tv_hide));
+        assertEquals(min, Sp.getSp(r).getDouble("min_sp", 0), 0);
+        assertEquals(999.0, Sp.getSp(r).getDouble("max_sp", 0), 0);
+    }
+
+    @Test
+    public void serverDownShowsFailureAndLeavingStopsTheTest() throws Exception {
+        // leaving mid-download stops the transfer
+        ActivityController<ActivityNetTest> net = openFromHome();
+        ActivityNetTest screen = net.get();
+        screen.findViewById(R.id.bt_test).performClick();
+        Screens.waitFor("download figures", 20000, () -> text(screen, R.id.tv_net_down).endsWith("Mbps"));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.waitFor("the screen to close", 5000, screen::isFinishing);
+        net.pause().stop().destroy();
+        Thread.sleep(500);
+        long bytes = server.getDownloadedBytes();
+        Thread.sleep(1000);
+        assertEquals("bytes after leaving", bytes, server.getDownloadedBytes());
+        assertEquals(0, server.getUploadedBytes());
+
+        // the float menu's speed button, with the servers down
+        server.stop();
+        FloatMenuView menu = new FloatMenuView(RuntimeEnvironment.getApplication());
+        menu.findViewById(R.id.iv_speed).performClick();
+        ActivityNetTest down = StartTest.follow(ActivityNetTest.class, 5000).get();
+        down.findViewById(R.id.bt_test).performClick();
+        Screens.waitFor("the failure", 20000, () -> "重新测速".equals(text(down, R.id.bt_test))
+                && down.findViewById(R.id.bt_test).getVisibility() == View.VISIBLE);
+        Screens.show("net-test-failed", down);
+        assertEquals(View.GONE, down.findViewById(R.id.tv_testing_down).getVisibility());
+        assertEquals("---", text(down, R.id.tv_net_down));
+    }
+}
