@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.meltara.basis.MeltaRa;
 import com.seltetix.clear.ui.home.main.MainActivity;
 import com.seltetix.clear.ui.splash.SplashAct;
 import com.seltetix.clear.uitl.Sp;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import local.AppApiServer;
+import local.SpeedTestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,16 +43,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
     static AppApiServer api;
+    static SpeedTestServer speed;
 
     @BeforeClass
     public static void startServers() throws Exception {
         api = AppApiServer.start(0);
         System.setProperty("clear.api.base", api.getBaseUrl());
+        speed = SpeedTestServer.start(0);
+        MeltaRa.setServer(speed.getHostPort());
+        System.setProperty("clear.ping.host", "127.0.0.1");
     }
 
     @AfterClass
     public static void stopServers() {
         api.stop();
+        speed.stop();
+        MeltaRa.setServer(null);
     }
 
     /** Starts the launcher activity of the manifest, as the phone's launcher does. */
