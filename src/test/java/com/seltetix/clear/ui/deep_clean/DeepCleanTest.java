@@ -1,0 +1,202 @@
+package com.seltetix.clear.ui.deep_clean;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualalia.filemanager.util.FormatUtil;
+import com.seltetix.clear.R;
+import com.seltetix.clear.Screens;
+import com.seltetix.clear.ui.deep_clean.main.DeepFrag;
+import com.seltetix.clear.ui.deep_clean.pic.PicCelarActivity;
+import com.seltetix.clear.ui.deep_clean.pic.PictureDetailActivity;
+import com.seltetix.clear.ui.deep_clean.pic.PictureDirActivity;
+import com.seltetix.clear.ui.home.main.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import local.AppApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The deep-clean tab as a user runs it: MainActivity's deep tab, then each screen it opens,
+ * on files, packages and call states the test makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepCleanTest {
+
+    static AppApiServer api;
+    Application app;
+    MainActivity main;
+    DeepFrag deep;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        api = AppApiServer.start(0);
+        System.setProperty("clear.api.base", api.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        api.stop();
+    }
+
+    @Before
+    public void grantStorage() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static File file(String path, int bytes) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(bytes);
+        }
+        return file;
+    }
+
+    static String full(long bytes) {
+        return FormatUtil.formatFileSize(bytes).toFullString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the app's main screen and taps the deep tab. */
+    void openDeep() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ra_deep).performClick();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DeepFrag) {
+                deep = (DeepFrag) fragment;
+            }
+        }
+        assertNotNull(deep);
+        Screens.waitFor("the deep tab's sizes", 10000, () -> !text(deep.getView(), R.id.app_size).contains("计算中"));
+    }
+
+    /** Taps the view and starts the activity it asks for, as the system would. */
+    static <T extends Activity> T tap(View view, Class<T> type) {
+        view.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static View row(Activity activity, int recycler, int position) {
+        RecyclerView list = activity.findViewById(recycler);
+        Screens.waitFor("row " + position, 5000, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_confrim).performClick();
+    }
+
+    @Test
+    public void deepTabShowsStorageAndCategorySizes() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
+        file("DCIM/Camera/a.jpg", 1000);
+        file("DCIM/Camera/b.jpg", 2000);
+        file("Download/c.png", 3000);
+        file("Music/x.mp3", 4096);
+        file("Movies/v.mp4", 1048576);
+        file("Documents/d.pdf", 10000);
+        file("Download/z.zip", 524288);
+        file("Download/notes.bin", 777);
+        install("com.a", "Alpha", file("apk/a.apk", 300000), 0);
+        install("com.b", "Beta", file("apk/b.apk", 200000), 0);
+
+        openDeep();
+        View root = deep.getView();
+        assertEquals("已使用：" + full(750L * 4096) + "/" + full(1000L * 4096), text(root, R.id.tv_info));
+        assertEquals(75, ((android.widget.ProgressBar) root.findViewById(R.id.progress_bar_h)).getProgress());
+        assertEquals(full(6000), text(root, R.id.photo_size));
+        assertEquals(full(4096), text(root, R.id.sound_size));
+        assertEquals(full(1048576), text(root, R.id.video_size));
+        assertEquals(full(10000), text(root, R.id.docuement_size));
+        assertEquals(full(524288), text(root, R.id.other_size));
+        assertEquals(full(500000), text(root, R.id.app_size));
+    }
+
+    void install(String pkg, String label, File apk, long installTime) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.firstInstallTime = installTime;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void picturesByFolderThenGridSelectDeleteAndViewer() throws Exception {
+        File a = file("DCIM/Camera/a.jpg", 1000);
+        File b = file("DCIM/Camera/b.jpg", 2000);
+        File c = file("DCIM/Camera/c.jpg", 4000);
+        b.setLastModified(c.lastModified() - 1000);
+        a.setLastModified(c.lastModified() - 2000);
+        File d = file("Download/d.png", 3000);
+        openDeep();
+
+        PicCelarActivity pictures = tap(deep.getView().findViewById(R.id.re_pic), PicCelarActivity.class);
+        Screens.waitFor("the folders", 5000, () -> ((TextView) pictures.findViewById(R.id.tv_pic_number)).getText().toString().contains("2"));
+        assertEquals("共2个相册", text(pictures.getWindow().getDecorView(), R.id.tv_pic_number));
+        View camera = row(pictures, R.id.re, 0);
+        assertEquals("Camera", text(camera, R.id.item_tv_name));
+        assertEquals("3", text(camera, R.id.item_tv_nummber));
+        assertEquals(FormatUtil.formatFileSize(7000).toString(), text(camera, R.id.item_tv_size));
+        assertEquals("Download", text(row(pictures, R.id.re, 1), R.id.item_tv_name));
+
+        PictureDirActivity dir = tap(camera, PictureDirActivity.class);
+        View second = row(dir, R.id.re, 1);
+        PictureDetailActivity viewer = tap(second, PictureDetailActivity.class);
+        assertEquals("2/3", text(viewer.getWindow().getDecorView(), R.id.tv_number));
+
+        row(dir, R.id.re, 1).findViewById(R.id.item_ck).performClick();
+        row(dir, R.id.re, 2).findViewById(R.id.item_ck).performClick();
+        assertEquals("删除(" + FormatUtil.formatFileSize(3000) + ")", text(dir.getWindow().getDecorView(), R.id.tv_delete));
+        dir.findViewById(R.id.rela).performClick();
+        confirm();
+        Screens.waitFor("the grid to reload", 5000, () -> ((RecyclerView) dir.findViewById(R.id.re)).getAdapter().getItemCount() == 1);
+        assertTrue(c.exists() && d.exists());
+        assertFalse(a.exists() || b.exists());
+        assertEquals("删除", text(dir.getWindow().getDecorView(), R.id.tv_delete));
+        Screens.waitFor("the deep tab's picture size", 5000, () -> text(deep.getView(), R.id.photo_size).equals(full(7000)));
+    }
+}
