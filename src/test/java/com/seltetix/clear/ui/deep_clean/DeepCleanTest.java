@@ -18,7 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualalia.filemanager.util.FormatUtil;
 import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
+import com.seltetix.clear.ui.deep_clean.audio.AudioActivity;
+import com.seltetix.clear.ui.deep_clean.document.DocuActivity;
 import com.seltetix.clear.ui.deep_clean.main.DeepFrag;
+import com.seltetix.clear.ui.deep_clean.other.OtherActivity;
+import com.seltetix.clear.ui.deep_clean.video.VideoActivity;
+import com.seltetix.clear.uitl.FileUtil;
 import com.seltetix.clear.ui.deep_clean.pic.PicCelarActivity;
 import com.seltetix.clear.ui.deep_clean.pic.PictureDetailActivity;
 import com.seltetix.clear.ui.deep_clean.pic.PictureDirActivity;
@@ -122,9 +127,13 @@ public class DeepCleanTest {
     }
 
     static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_confrim).performClick();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_confrim) != null) {
+                dialog.findViewById(R.id.tv_confrim).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no confirm dialog");
     }
 
     @Test
@@ -198,5 +207,99 @@ public class DeepCleanTest {
         assertFalse(a.exists() || b.exists());
         assertEquals("删除", text(dir.getWindow().getDecorView(), R.id.tv_delete));
         Screens.waitFor("the deep tab's picture size", 5000, () -> text(deep.getView(), R.id.photo_size).equals(full(7000)));
+    }
+
+    /** A row's check box, ticked as a finger does (the adapters look at isPressed). */
+    static void tick(View row) {
+        View box = row.findViewById(R.id.item_ck);
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
+    }
+
+    static View rowNamed(Activity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.re);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(activity, R.id.re, i);
+            if (text(row, R.id.item_name).equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /**
+     * One list screen (videos, audio, documents, archives) from its deep-tab tile: count and sizes,
+     * select-all, selecting rows, deleting exactly those, then all of it down to the empty view.
+     * Files of other categories stand beside them and stay.
+     */
+    void listJob(int tile, Class<? extends Activity> type, File keep, File... delete) throws Exception {
+        File stranger = file("Other/keep.odd", 10);
+        openDeep();
+        Activity list = tap(deep.getView().findViewById(tile), type);
+        View screen = list.getWindow().getDecorView();
+        Screens.waitFor("the list", 5000, () -> text(screen, R.id.tv_number).equals("共" + (delete.length + 1) + "个文件"));
+        long all = keep.length(), selected = 0;
+        for (File file : delete) {
+            assertEquals(FileUtil.formatCalculatedSize(file.length()), text(rowNamed(list, file.getName()), R.id.item_size));
+            all += file.length();
+            selected += file.length();
+        }
+        CheckBox selectAll = list.findViewById(R.id.tv_select_all);
+        View bar = (View) list.findViewById(R.id.tv_delete).getParent();
+        selectAll.performClick();
+        assertEquals("删除(" + FormatUtil.formatFileSize(all) + ")", text(screen, R.id.tv_delete));
+        tick(rowNamed(list, keep.getName()));
+        assertFalse(selectAll.isChecked());
+        assertEquals("删除(" + FormatUtil.formatFileSize(selected) + ")", text(screen, R.id.tv_delete));
+
+        bar.performClick();
+        confirm();
+        Screens.waitFor("the list to reload", 5000, () -> text(screen, R.id.tv_number).equals("共1个文件"));
+        for (File file : delete) {
+            assertFalse(file.getName(), file.exists());
+        }
+        assertTrue(keep.exists() && stranger.exists());
+        assertEquals("删除", text(screen, R.id.tv_delete));
+        tick(rowNamed(list, keep.getName()));
+        tick(rowNamed(list, keep.getName()));
+        assertEquals("删除", text(screen, R.id.tv_delete));
+        assertFalse(bar.isEnabled());
+
+        selectAll.performClick();
+        bar.performClick();
+        confirm();
+        Screens.waitFor("the empty view", 5000, () -> list.findViewById(R.id.re_empty).getVisibility() == View.VISIBLE);
+        assertEquals("共0个文件", text(screen, R.id.tv_number));
+        assertFalse(keep.exists());
+        assertTrue(stranger.exists());
+    }
+
+    @Test
+    public void videosListSelectDeleteAndEmpty() throws Exception {
+        File keep = file("Movies/a.mp4", 2048);
+        file("Music/song.mp3", 100);
+        listJob(R.id.linear_video, VideoActivity.class, keep, file("DCIM/b.mkv", 5000), file("Movies/c.3gp", 0));
+    }
+
+    @Test
+    public void audioListSelectDeleteAndEmpty() throws Exception {
+        File keep = file("Music/a.mp3", 2048);
+        file("Movies/v.mp4", 100);
+        listJob(R.id.linear_audio, AudioActivity.class, keep, file("Music/b.flac", 5000), file("Download/c.m4a", 300));
+    }
+
+    @Test
+    public void documentsListSelectDeleteAndEmpty() throws Exception {
+        File keep = file("Documents/a.pdf", 2048);
+        file("Download/z.zip", 100);
+        listJob(R.id.lienar_docu, DocuActivity.class, keep, file("Documents/b.docx", 5000), file("Download/c.txt", 300));
+    }
+
+    @Test
+    public void archivesListSelectDeleteAndEmpty() throws Exception {
+        File keep = file("Download/a.zip", 2048);
+        file("Documents/d.pdf", 100);
+        listJob(R.id.liear_other, OtherActivity.class, keep, file("Download/b.rar", 5000), file("c.7z", 300));
     }
 }

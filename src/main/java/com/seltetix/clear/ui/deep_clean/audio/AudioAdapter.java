@@ -57,6 +57,7 @@ public class AudioAdapter extends BaseAdapter<Music,BaseViewHolder> {
 
     public void setData(List<Music> musics){
         mData = musics;
+        datas.clear();
         notifyDataSetChanged();
     }
 
