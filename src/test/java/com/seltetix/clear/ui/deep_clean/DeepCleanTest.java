@@ -18,7 +18,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualalia.filemanager.util.FormatUtil;
 import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
+import com.seltetix.clear.ui.deep_clean.about.AboutActivity;
+import com.seltetix.clear.ui.deep_clean.about.ActivitySet;
+import com.seltetix.clear.ui.deep_clean.about.ActvityAboutApp;
+import com.seltetix.clear.ui.deep_clean.app_uninstall.UninstallActivity;
 import com.seltetix.clear.ui.deep_clean.audio.AudioActivity;
+import com.seltetix.clear.ui.deep_clean.debris.ActivityDebrisDone;
+import com.seltetix.clear.ui.deep_clean.debris.ActivityDebrisMain;
+import com.seltetix.clear.ui.deep_clean.debris.ActivityDebrisStart;
+import com.seltetix.clear.ui.home.clear_details.SucceedActivity;
+import com.seltetix.clear.ui.home.feedback.FeedBackActivity;
+import com.seltetix.clear.uitl.Sp;
+import android.net.Uri;
+import android.app.AppOpsManager;
+import android.view.WindowManager;
+import com.seltetix.clear.service.MyFloatService;
+import com.seltetix.clear.widget.WaveView;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import com.seltetix.clear.ui.deep_clean.document.DocuActivity;
 import com.seltetix.clear.ui.deep_clean.main.DeepFrag;
 import com.seltetix.clear.ui.deep_clean.other.OtherActivity;
@@ -114,10 +134,16 @@ public class DeepCleanTest {
     /** Taps the view and starts the activity it asks for, as the system would. */
     static <T extends Activity> T tap(View view, Class<T> type) {
         view.performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(type.getSimpleName() + " started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return follow(type, 1000);
+    }
+
+    /** Waits for the next started activity, which must be of the type, and starts it. */
+    static <T extends Activity> T follow(Class<T> type, long timeoutMs) {
+        Intent[] next = new Intent[1];
+        Screens.waitFor(type.getSimpleName(), timeoutMs, () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     static View row(Activity activity, int recycler, int position) {
@@ -301,5 +327,108 @@ public class DeepCleanTest {
         File keep = file("Download/a.zip", 2048);
         file("Documents/d.pdf", 100);
         listJob(R.id.liear_other, OtherActivity.class, keep, file("Download/b.rar", 5000), file("c.7z", 300));
+    }
+
+    @Test
+    public void appsBySizeSelectUninstallAndRemovedRowGoes() throws Exception {
+        long day = 1700000000000L;
+        install("com.b", "Beta", file("apk/b.apk", 200000), day);
+        install("com.a", "Alpha", file("apk/a.apk", 300000), day + 86400000L * 40);
+        install("com.c", "Gamma", file("apk/c.apk", 100000), day);
+        openDeep();
+        UninstallActivity apps = tap(deep.getView().findViewById(R.id.re_soft), UninstallActivity.class);
+        View screen = apps.getWindow().getDecorView();
+        Screens.waitFor("the apps", 5000, () -> text(screen, R.id.tv_install_app).equals("共安装3款应用"));
+        View alpha = row(apps, R.id.recycler, 0);
+        assertEquals("Alpha", text(alpha, R.id.tv_app_name));
+        assertEquals(FormatUtil.formatFileSize(300000).toString(), text(alpha, R.id.tv_app_size));
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date(day + 86400000L * 40)), text(alpha, R.id.tv_app_install_time));
+        assertEquals("Beta", text(row(apps, R.id.recycler, 1), R.id.tv_app_name));
+        assertEquals("Gamma", text(row(apps, R.id.recycler, 2), R.id.tv_app_name));
+
+        alpha.findViewById(R.id.iv_uninstall).performClick();
+        row(apps, R.id.recycler, 1).findViewById(R.id.iv_uninstall).performClick();
+        assertEquals("卸载(2个, " + FormatUtil.formatFileSize(500000) + ")", text(screen, R.id.bt_uninstall));
+        apps.findViewById(R.id.bt_uninstall).performClick();
+        confirm();
+        java.util.Set<String> uninstalls = new java.util.TreeSet<>();
+        for (Intent delete; (delete = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertEquals(Intent.ACTION_DELETE, delete.getAction());
+            uninstalls.add(delete.getDataString());
+        }
+        assertEquals("[package:com.a, package:com.b]", uninstalls.toString());
+
+        shadowOf(app.getPackageManager()).deletePackage("com.a");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.a")));
+        Screens.waitFor("the row to go", 5000, () -> ((RecyclerView) apps.findViewById(R.id.recycler)).getAdapter().getItemCount() == 2);
+        assertEquals("Beta", text(row(apps, R.id.recycler, 0), R.id.tv_app_name));
+        assertEquals("卸载(1个, " + FormatUtil.formatFileSize(200000) + ")", text(screen, R.id.bt_uninstall));
+        assertEquals(full(300000), text(deep.getView(), R.id.app_size));
+    }
+
+    @Test
+    public void debrisScanCleanDoneThenNothingWithinFourHours() {
+        Sp.getSp(app).putInt("debrise_number", 1000);
+        Sp.getSp(app).putLong("clear_size", 1000);
+        openDeep();
+        ActivityDebrisMain scan = tap(deep.getView().findViewById(R.id.re_suipian), ActivityDebrisMain.class);
+        View bar = scan.findViewById(R.id.bt_clear);
+        Screens.waitFor("the scan", 15000, () -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("1000", text(scan.getWindow().getDecorView(), R.id.tv_suipian_namver));
+        assertEquals("一键清理（100 MB)", ((TextView) bar).getText().toString());
+
+        ActivityDebrisStart clear = tap(bar, ActivityDebrisStart.class);
+        ActivityDebrisDone done = follow(ActivityDebrisDone.class, 15000);
+        assertTrue(clear.isFinishing());
+        assertEquals("清理释放100 MB空间", text(done.getWindow().getDecorView(), R.id.tv_succeed_size));
+        assertEquals(1000 + 104857600L, Sp.getSp(app).getLong("clear_size"));
+
+        SucceedActivity none = tap(deep.getView().findViewById(R.id.re_suipian), SucceedActivity.class);
+        assertEquals("未发现可清理文件", text(none.getWindow().getDecorView(), R.id.tv_succeed_size));
+    }
+
+    @Test
+    public void mineShowsDaysAndTotalLinksVersionAndSettings() {
+        Sp.getSp(app).putLong("use_days", System.currentTimeMillis() - 3 * 86400000L - 1000);
+        Sp.getSp(app).putLong("clear_size", 1572864);
+        openDeep();
+        deep.getView().findViewById(R.id.title_iv_more).performClick();
+        AboutActivity mine = follow(AboutActivity.class, 1000);
+        View screen = mine.getWindow().getDecorView();
+        assertEquals("3", text(screen, R.id.tv_days));
+        assertEquals("1.5", text(screen, R.id.tv_mbs));
+        assertEquals("MB", text(screen, R.id.tv_unit));
+        String[] pages = {"user_agreement", "privacy_agreement", "feedback"};
+        int[] links = {R.id.tv_xieyi, R.id.tv_yinsi, R.id.tv_yjfk};
+        for (int i = 0; i < links.length; i++) {
+            FeedBackActivity page = tap(mine.findViewById(links[i]), FeedBackActivity.class);
+            assertEquals(api.getBaseUrl() + "/page/" + pages[i] + ".html",
+                    shadowOf((android.webkit.WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
+        }
+        ActvityAboutApp about = tap(mine.findViewById(R.id.tv_about), ActvityAboutApp.class);
+        assertTrue(Screens.texts(about).contains("v1.0.9"));
+
+        // Settings: the float-ball switch, then desk-only, each stored and acted on by the ball.
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivitySet set = tap(mine.findViewById(R.id.tv_setting), ActivitySet.class);
+        set.findViewById(R.id.iv_swith).performClick();
+        assertTrue(Sp.getSp(app).getBoolean("overlayStatus"));
+        Intent ball = shadowOf(app).getNextStartedService();
+        assertEquals(MyFloatService.class.getName(), ball.getComponent().getClassName());
+        Robolectric.buildService(MyFloatService.class, ball).create();
+        View circle = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews()) {
+            circle = view instanceof WaveView ? view : circle;
+        }
+        assertEquals(View.VISIBLE, circle.getVisibility());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        set.findViewById(R.id.iv_just_desk).performClick();
+        assertTrue(Sp.getSp(app).getBoolean("justShowInDesk"));
+        assertEquals(View.GONE, circle.getVisibility());
+        set.findViewById(R.id.iv_swith).performClick();
+        assertFalse(Sp.getSp(app).getBoolean("overlayStatus") || Sp.getSp(app).getBoolean("justShowInDesk"));
+        set.findViewById(R.id.iv_swith).performClick();
+        assertEquals(View.VISIBLE, circle.getVisibility());
     }
 }

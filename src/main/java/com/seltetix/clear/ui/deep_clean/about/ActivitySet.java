@@ -142,11 +142,13 @@ public class ActivitySet extends BaseActivity<ActivitySetBinding> {
     }
 
     private void setOverLay() {
-        // Turning the overlay off also clears the desk-only option in memory and in the view.
+        // Turning the overlay off also clears the desk-only option, stored and in the view.
         if (overlayOpen) {
             overlayOpen = false;
             justShowInDesk = false;
             setBackToView(viewBinding.ivJustDesk, justShowInDesk);
+            saveStatusforShowInfo();
+            onOrOffOverlay.setJustShowInDesk(false);
         } else {
             overlayOpen = true;
         }
