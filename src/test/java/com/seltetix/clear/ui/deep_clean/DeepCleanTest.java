@@ -30,6 +30,13 @@ import com.seltetix.clear.ui.home.clear_details.SucceedActivity;
 import com.seltetix.clear.ui.home.feedback.FeedBackActivity;
 import com.seltetix.clear.uitl.Sp;
 import android.net.Uri;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.telephony.TelephonyManager;
+import com.seltetix.clear.ui.deep_clean.phone_guard.ActivityGuard;
+import com.seltetix.clear.ui.deep_clean.phone_guard.PhoneService;
 import android.app.AppOpsManager;
 import android.view.WindowManager;
 import com.seltetix.clear.service.MyFloatService;
@@ -430,5 +437,78 @@ public class DeepCleanTest {
         assertFalse(Sp.getSp(app).getBoolean("overlayStatus") || Sp.getSp(app).getBoolean("justShowInDesk"));
         set.findViewById(R.id.iv_swith).performClick();
         assertEquals(View.VISIBLE, circle.getVisibility());
+    }
+
+    /** The phone's contacts: one person. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{"Alice", "138 0013 0000"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Rings with the number and returns the caller card PhoneService shows, or null. */
+    View ring(String number) {
+        TelephonyManager phone = main.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
+        Intent[] card = new Intent[1];
+        Screens.waitFor("the caller card", 5000, () -> (card[0] = shadowOf(app).getNextStartedService()) != null
+                && PhoneService.class.getName().equals(card[0].getComponent().getClassName()));
+        Robolectric.buildService(PhoneService.class, card[0]).create().startCommand(0, 1);
+        java.util.List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
+        return views.get(views.size() - 1);
+    }
+
+    @Test
+    public void guardToggleThenIncomingCallShowsCallerCard() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ShadowSettings.setCanDrawOverlays(true);
+        Sp.getSp(app).putBoolean("open_tag", true);
+        openDeep();
+        ActivityGuard guard = tap(deep.getView().findViewById(R.id.re_ldsw), ActivityGuard.class);
+        guard.findViewById(R.id.iv_swith).performClick();
+        assertFalse(Sp.getSp(app).getBoolean("open_tag"));
+        guard.findViewById(R.id.iv_swith).performClick();
+        assertTrue(Sp.getSp(app).getBoolean("open_tag"));
+
+        View card = ring("13800130000");
+        assertEquals("Alice", text(card, R.id.tv_phone_name));
+        assertEquals("13800130000", text(card, R.id.tv_phone_number));
+        assertEquals("北京", text(card, R.id.tv_phone_area));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        shadowOf(main.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertEquals(View.GONE, card.getVisibility());
+
+        View stranger = ring("13912345678");
+        assertEquals("中国移动", text(stranger, R.id.tv_phone_name));
+        assertEquals(View.VISIBLE, stranger.getVisibility());
     }
 }

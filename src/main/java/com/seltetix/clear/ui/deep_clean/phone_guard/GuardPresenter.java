@@ -153,6 +153,7 @@ public class GuardPresenter implements GuardStact.GuardPre {
         // Spaces are stripped from stored numbers only, so "138 0000 0000" matches an incoming
         // "13800000000". If several contacts match, the last one wins. An empty cache triggers a
         // load instead, so that call gets no name.
+        name = null;
         if (contactsBeans.size() > 0) {
             for (int i = 0; i < contactsBeans.size(); i++) {
                 if (phone.equals(contactsBeans.get(i).getNumber().replace(" ", ""))) {
