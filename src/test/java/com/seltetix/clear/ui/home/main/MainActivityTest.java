@@ -5,9 +5,13 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -24,6 +28,7 @@ import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
 import com.seltetix.clear.StartTest;
 import com.seltetix.clear.databinding.ActivityMainBinding;
+import com.seltetix.clear.receiver.ScreenStatusReceiver;
 import com.seltetix.clear.service.MyFloatService;
 import com.seltetix.clear.ui.deep_clean.main.DeepFrag;
 import com.seltetix.clear.ui.fuli.FuliFrag;
@@ -50,7 +55,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +72,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity's tabs, quit dialog, receivers and banner, float ball, guide, web pages and hot start. */
+/** MainActivity's tabs, quit dialog, receivers and banner, screen timer, float ball, guide, web pages and hot start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -215,6 +223,43 @@ public class MainActivityTest {
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, banner().getVisibility());
+    }
+
+    @Test
+    public void screenTimerPostsJunkBannerWhileLauncherIsInFront() throws Exception {
+        File log = new File(Environment.getExternalStorageDirectory(), "run.log");
+        try (FileOutputStream out = new FileOutputStream(log)) {
+            out.write(new byte[3 << 20]);
+        }
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = Screens.startToMain().get();
+        waitScan(main);
+        // The launcher is in front.
+        ResolveInfo home = new ResolveInfo();
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = "com.example.launcher";
+        home.activityInfo.name = "com.example.launcher.Home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(home.activityInfo.packageName, home.activityInfo.name);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        // The clock: 5 ms steps instead of 5 min, so the 5th step comes at once.
+        Field sleep = ScreenStatusReceiver.class.getDeclaredField("sleepTime");
+        sleep.setAccessible(true);
+        sleep.set(main.screenStatusReceiver, 5);
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+            Screens.waitFor("the junk banner", 10000, () -> banner() != null && banner().getVisibility() == View.VISIBLE);
+            assertBanner("手机已产生3 MB垃圾", R.string.overlay_laji_info, "立即清理");
+        } finally {
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            ShadowLooper.idleMainLooper();
+            sleep.set(main.screenStatusReceiver, 300000);
+        }
+        while (nextStarted() != null) {
+        }
+        banner().findViewById(R.id.bt).performClick();
+        assertEquals(SplashAct.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
