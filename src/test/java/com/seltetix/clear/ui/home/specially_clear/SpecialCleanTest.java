@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
@@ -14,6 +16,10 @@ import com.seltetix.clear.ui.home.clear_details.SucceedActivity;
 import com.seltetix.clear.ui.home.main.MainActivity;
 import com.seltetix.clear.ui.home.specially_clear.common.ActivityClearCommon;
 import com.seltetix.clear.ui.home.specially_clear.wechat.main.ActivityCleanWechat;
+import com.seltetix.clear.ui.home.specially_clear.wechat.docu.ActivityWeDocu;
+import com.seltetix.clear.ui.home.specially_clear.wechat.pic.ActivityWechatPicDetails;
+import com.seltetix.clear.ui.home.specially_clear.wechat.video.ActivityWeVideo;
+import com.seltetix.clear.ui.home.specially_clear.wechat.voice.ActivityWeVoice;
 import com.seltetix.clear.uitl.Sp;
 
 import org.junit.After;
@@ -31,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -85,8 +93,6 @@ public class SpecialCleanTest {
         }
     }
 
-    static Sp sp0;
-
     static com.seltetix.clear.uitl.MspUtils sp() {
         return Sp.getSp(RuntimeEnvironment.getApplication());
     }
@@ -139,6 +145,151 @@ public class SpecialCleanTest {
         Screens.waitFor("the scan", 20000, () -> !Screens.texts(activity).contains(scanning));
     }
 
+    /** Taps a home button, follows the scan screen to the result screen and waits for every row. */
+    static <T extends Activity> ActivityController<T> scanFromHome(int buttonId, Class<T> type) {
+        tapHome(buttonId);
+        StartTest.follow(ActivityClearCommon.class, 5000);
+        ActivityController<T> main = StartTest.follow(type, 20000);
+        waitScanned(main.get());
+        return main;
+    }
+
+    /** The views with that id under root, in screen order. */
+    static List<View> all(View root, int id, List<View> found) {
+        if (root.getId() == id && root.getVisibility() == View.VISIBLE) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
+    static List<View> all(Activity activity, int id) {
+        return all(activity.getWindow().getDecorView(), id, new ArrayList<>());
+    }
+
+    /**
+     * Opens a row's screen from the main screen; returns it once its list is shown (day groups,
+     * or document rows).
+     */
+    static <T extends Activity> ActivityController<T> open(Activity main, String row, Class<T> type) {
+        click(main, row);
+        ActivityController<T> screen = StartTest.follow(type, 5000);
+        Screens.waitFor("the list", 5000, () -> !all(screen.get(), R.id.item_re).isEmpty()
+                || !all(screen.get(), R.id.item_ck).isEmpty());
+        return screen;
+    }
+
+    /** Checks a day group's select-all (or a document row's box) and confirms the delete. */
+    static void deleteSelected(Activity screen, int index) throws Exception {
+        if (!all(screen, R.id.item_re).isEmpty()) {
+            all(screen, R.id.tv_select_all).get(index).performClick();
+        } else {
+            View box = all(screen, R.id.item_ck).get(index);
+            box.setPressed(true);
+            box.performClick();
+        }
+        Object binding = screen.getClass().getField("viewBinding").get(screen);
+        View bar = (View) binding.getClass().getField("view").get(binding);
+        assertTrue(bar.isEnabled());
+        bar.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confrim).performClick();
+        Screens.waitFor("the delete", 100, () -> true);
+    }
+
+    /** Leaves a screen by its title's back arrow; the system then destroys it. */
+    static void leave(ActivityController<?> screen) {
+        screen.get().findViewById(R.id.title_left_iv).performClick();
+        Screens.waitFor("the screen to finish", 5000, () -> screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    static String header(Activity main) {
+        return main.<TextView>findViewById(R.id.tv_scaner_size).getText().toString();
+    }
+
+    @Test
+    public void wechatVideosVoiceAndDocumentsListAndDeleteTheSelectedFiles() throws Exception {
+        File v1 = file("Pictures/WeiXin/v1.mp4", 6, 0);
+        File v2 = file(WX + "MicroMsg/acc1/video/v2.mp4", 2, 3);
+        File m = file(WX + "MicroMsg/acc1/voice2/ab/m.amr", 1, 0);
+        File x = file("tencent/MicroMsg/acc1/voice2/x.amr", 2, 1);
+        File d = file(WX + "MicroMsg/Download/d.pdf", 5, 0);
+        File d2 = file("tencent/MicroMsg/Download/d2.docx", 4, 1);
+        sp().putLong(Constant.WECHAT, System.currentTimeMillis());
+        ActivityController<ActivityCleanWechat> wechat = scanFromHome(R.id.re_wechat, ActivityCleanWechat.class);
+        assertEquals("20", header(wechat.get()));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+
+        ActivityController<ActivityWeVideo> videos = open(wechat.get(), "8 KB", ActivityWeVideo.class);
+        assertEquals(List.of(day.format(NOW), day.format(NOW - 3 * DAY)), texts(all(videos.get(), R.id.item_tv_time)));
+        deleteSelected(videos.get(), 0);
+        assertFalse(v1.exists());
+        assertTrue(v2.exists());
+        leave(videos);
+        Screens.waitFor("the video rescan", 5000, () -> "14".equals(header(wechat.get())));
+
+        ActivityController<ActivityWeVoice> voice = open(wechat.get(), "3 KB", ActivityWeVoice.class);
+        assertEquals(List.of(day.format(NOW), day.format(NOW - DAY)), texts(all(voice.get(), R.id.item_tv_time)));
+        deleteSelected(voice.get(), 1);
+        assertTrue(m.exists());
+        assertFalse(x.exists());
+        assertEquals(List.of(day.format(NOW)), texts(all(voice.get(), R.id.item_tv_time)));
+        leave(voice);
+        Screens.waitFor("the voice rescan", 5000, () -> "12".equals(header(wechat.get())));
+
+        ActivityController<ActivityWeDocu> docs = open(wechat.get(), "9 KB", ActivityWeDocu.class);
+        assertEquals(List.of("d.pdf", "d2.docx"), texts(all(docs.get(), R.id.item_name)));
+        deleteSelected(docs.get(), 0);
+        assertFalse(d.exists());
+        assertTrue(d2.exists());
+        assertEquals(List.of("d2.docx"), texts(all(docs.get(), R.id.item_name)));
+        leave(docs);
+        Screens.waitFor("the document rescan", 5000, () -> "7".equals(header(wechat.get())));
+        Screens.show("wechat-after-deletes", wechat.get());
+    }
+
+    @Test
+    public void wechatPicturesAreGroupedByDayAndDeletingADayRescansTheMainScreen() throws Exception {
+        File p1 = file("Pictures/WeiXin/p1.jpg", 2, 0);
+        File p2 = file("tencent/MicroMsg/WeiXin/p2.jpg", 2, 2);
+        File p3 = file(WX + "MicroMsg/acc1/image2/p3.jpg", 1, 2);
+        file("Pictures/WeiXin/sub/p4.jpg", 8, 1);
+        file(WX + "MicroMsg/Download/d.pdf", 3, 0);
+        sp().putLong(Constant.WECHAT, System.currentTimeMillis());
+        ActivityController<ActivityCleanWechat> wechat = scanFromHome(R.id.re_wechat, ActivityCleanWechat.class);
+        assertEquals("8", header(wechat.get()));
+
+        ActivityController<ActivityWechatPicDetails> pics = open(wechat.get(), "5 KB", ActivityWechatPicDetails.class);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(List.of(day.format(NOW), day.format(NOW - 2 * DAY)), texts(all(pics.get(), R.id.item_tv_time)));
+        all(pics.get(), R.id.item_re).get(1).performClick();
+        Screens.waitFor("the day's pictures", 1000, () -> all(pics.get(), R.id.item_tv_size).size() == 2);
+        assertEquals(List.of("2KB", "1KB"), texts(all(pics.get(), R.id.item_tv_size)));
+        Screens.show("wechat-pictures", pics.get());
+
+        deleteSelected(pics.get(), 1);
+        assertTrue(p1.exists());
+        assertFalse(p2.exists() || p3.exists());
+        assertEquals(List.of(day.format(NOW)), texts(all(pics.get(), R.id.item_tv_time)));
+        leave(pics);
+        Screens.waitFor("the rescan", 5000, () -> "5".equals(
+                header(wechat.get())));
+        assertTrue(Screens.texts(wechat.get()).contains("2 KB"));
+    }
+
+    static List<String> texts(List<View> views) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
     @Test
     public void wechatScanShowsCategoriesAndCleanAllShowsTheCleanedSize() {
         file(WX + "cache/c.bin", 1, 0);
@@ -158,11 +309,7 @@ public class SpecialCleanTest {
         // The product's own padding on the garbage row, kept small here.
         sp().putLong("wechat_random", 1024);
 
-        tapHome(R.id.re_wechat);
-        ActivityController<ActivityClearCommon> scan = StartTest.follow(ActivityClearCommon.class, 5000);
-        Screens.show("wechat-scan", scan.get());
-        ActivityController<ActivityCleanWechat> wechat = StartTest.follow(ActivityCleanWechat.class, 20000);
-        waitScanned(wechat.get());
+        ActivityController<ActivityCleanWechat> wechat = scanFromHome(R.id.re_wechat, ActivityCleanWechat.class);
         List<String> texts = Screens.texts(wechat.get());
         // header: all that was found (fx 11 KB + pictures 5 + videos 8 + voice 3 + documents 9)
         assertEquals(texts.toString(), "36", texts.get(1));
