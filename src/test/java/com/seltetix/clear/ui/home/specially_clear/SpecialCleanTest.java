@@ -16,6 +16,12 @@ import com.seltetix.clear.ui.home.clear_details.SucceedActivity;
 import com.seltetix.clear.ui.home.main.MainActivity;
 import com.seltetix.clear.ui.home.specially_clear.common.ActivityClearCommon;
 import com.seltetix.clear.ui.home.specially_clear.wechat.main.ActivityCleanWechat;
+import com.seltetix.clear.ui.home.specially_clear.qq.collection.ActivityQqCollection;
+import com.seltetix.clear.ui.home.specially_clear.qq.docu.ActivityQqDocu;
+import com.seltetix.clear.ui.home.specially_clear.qq.main.ActivityCleanQq;
+import com.seltetix.clear.ui.home.specially_clear.qq.pic.ActivityQqPicDetails;
+import com.seltetix.clear.ui.home.specially_clear.qq.video.ActivityQqVideo;
+import com.seltetix.clear.ui.home.specially_clear.qq.voice.ActivityQqVoice;
 import com.seltetix.clear.ui.home.specially_clear.wechat.docu.ActivityWeDocu;
 import com.seltetix.clear.ui.home.specially_clear.wechat.pic.ActivityWechatPicDetails;
 import com.seltetix.clear.ui.home.specially_clear.wechat.video.ActivityWeVideo;
@@ -251,6 +257,54 @@ public class SpecialCleanTest {
         leave(docs);
         Screens.waitFor("the document rescan", 5000, () -> "7".equals(header(wechat.get())));
         Screens.show("wechat-after-deletes", wechat.get());
+    }
+
+    @Test
+    public void qqScanDetailScreensDeleteAndCleanAll() throws Exception {
+        String qq = "Android/data/" + Constant.QQ + "/";
+        file(qq + "cache/x", 1, 0);
+        file(qq + "Tencent/MobileQQ/head/_hd/h.png", 2, 0);
+        file(qq + "qzone/z", 4, 0);
+        File t = file(qq + "Tencent/MobileQQ/thumb/t.jpg", 1, 0);
+        file(qq + "Tencent/MobileQQ/thumb/t.png", 1, 0);
+        File c = file(qq + "files/ae/camera/capture/c.jpg", 2, 1);
+        File i = file("Tencent/QQ_Images/i.jpg", 2, 1);
+        File v = file(qq + "Tencent/MobileQQ/shortvideo/a/v.mp4", 3, 0);
+        File slk = file(qq + "Tencent/MobileQQ/a/v.slk", 5, 0);
+        File doc = file(qq + "Tencent/QQfile_recv/sub/f.doc", 9, 0);
+        File k = file(qq + "Tencent/QQ_Collection/pic/k.jpg", 8, 0);
+        sp().putLong(Constant.QQ, System.currentTimeMillis());
+        ActivityController<ActivityCleanQq> main = scanFromHome(R.id.re_qq, ActivityCleanQq.class);
+        Screens.show("qq-main", main.get());
+        assertEquals("38", header(main.get()));
+        assertTrue(Screens.texts(main.get()).containsAll(List.of("清理(7KB)", "6 KB", "3 KB", "5 KB", "9 KB", "8 KB")));
+
+        // pictures by day (the thumb folder's .png is sized but not listed), then the other screens
+        ActivityController<ActivityQqPicDetails> pics = open(main.get(), "6 KB", ActivityQqPicDetails.class);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(List.of(day.format(NOW), day.format(NOW - DAY)), texts(all(pics.get(), R.id.item_tv_time)));
+        deleteSelected(pics.get(), 1);
+        assertFalse(c.exists() || i.exists());
+        assertTrue(t.exists());
+        leave(pics);
+        Screens.waitFor("the picture rescan", 5000, () -> "34".equals(header(main.get())));
+        Object[][] screens = {{"3 KB", ActivityQqVideo.class, v, "31"}, {"5 KB", ActivityQqVoice.class, slk, "26"},
+                {"9 KB", ActivityQqDocu.class, doc, "17"}, {"8 KB", ActivityQqCollection.class, k, "9"}};
+        for (Object[] row : screens) {
+            ActivityController<? extends Activity> screen = open(main.get(), (String) row[0], (Class<? extends Activity>) row[1]);
+            deleteSelected(screen.get(), 0);
+            assertFalse(row[1].toString(), ((File) row[2]).exists());
+            leave(screen);
+            Screens.waitFor(row[1] + " rescan", 5000, () -> row[3].equals(header(main.get())));
+        }
+
+        click(main.get(), "清理(7KB)");
+        StartTest.follow(ClearingActivity.class, 5000);
+        ActivityController<SucceedActivity> done = StartTest.follow(SucceedActivity.class, 5000);
+        assertTrue(Screens.texts(done.get()).toString(), Screens.texts(done.get()).contains("成功清理7KB垃圾"));
+        for (String gone : new String[]{"cache", "Tencent/MobileQQ/head/_hd", "qzone"}) {
+            assertFalse(gone, new File(R0 + qq + gone).exists());
+        }
     }
 
     @Test

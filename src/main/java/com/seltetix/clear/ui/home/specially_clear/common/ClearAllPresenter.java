@@ -1052,10 +1052,6 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
         if (isCacheClear) {
             File cacheDir = new File(ClearConstant.QQ_CACHE);
             if (cacheDir.exists()) {
-                // The on-disk cache length is added to the caller's deletSize before deleting, so
-                // the reported amount includes it.
-                long cacheSize = FileUtil.getDirLength(cacheDir);
-                deletSize += cacheSize;
                 FileUtil.deleteDir(cacheDir);
             }
 
