@@ -16,6 +16,8 @@ import com.seltetix.clear.ui.home.clear_details.SucceedActivity;
 import com.seltetix.clear.ui.home.main.MainActivity;
 import com.seltetix.clear.ui.home.specially_clear.common.ActivityClearCommon;
 import com.seltetix.clear.ui.home.specially_clear.wechat.main.ActivityCleanWechat;
+import com.seltetix.clear.ui.home.specially_clear.douyin.main.ActivityCleanDouYin;
+import com.seltetix.clear.ui.home.specially_clear.douyin.video.ActivityDspVideo;
 import com.seltetix.clear.ui.home.specially_clear.qq.collection.ActivityQqCollection;
 import com.seltetix.clear.ui.home.specially_clear.qq.docu.ActivityQqDocu;
 import com.seltetix.clear.ui.home.specially_clear.qq.main.ActivityCleanQq;
@@ -304,6 +306,40 @@ public class SpecialCleanTest {
         assertTrue(Screens.texts(done.get()).toString(), Screens.texts(done.get()).contains("成功清理7KB垃圾"));
         for (String gone : new String[]{"cache", "Tencent/MobileQQ/head/_hd", "qzone"}) {
             assertFalse(gone, new File(R0 + qq + gone).exists());
+        }
+    }
+
+    @Test
+    public void shortVideoScanListsCameraVideosByDayDeletesThemAndCleansTheCache() throws Exception {
+        String dy = "Android/data/" + Constant.DOYIN + "/";
+        file(dy + "cache/a", 1, 0);
+        file("Android/data/" + Constant.KUAISHOU + "/anything/b", 2, 0);
+        file(dy + "splashCache/s", 1, 0);
+        file(dy + "awemeSplashCache/s2", 1, 0);
+        File v = file("DCIM/Camera/2024/v.mp4", 3, 0);
+        File w = file("DCIM/Camera/w.mp4", 4, 2);
+        sp().putLong(Constant.DOYIN, System.currentTimeMillis());
+        ActivityController<ActivityCleanDouYin> main = scanFromHome(R.id.re_dsp, ActivityCleanDouYin.class);
+        Screens.show("dsp-main", main.get());
+        assertEquals("12", header(main.get()));
+        assertTrue(Screens.texts(main.get()).containsAll(List.of("清理(5KB)", "7 KB")));
+
+        ActivityController<ActivityDspVideo> videos = open(main.get(), "7 KB", ActivityDspVideo.class);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(List.of(day.format(NOW), day.format(NOW - 2 * DAY)), texts(all(videos.get(), R.id.item_tv_time)));
+        deleteSelected(videos.get(), 0);
+        assertFalse(v.exists());
+        assertTrue(w.exists());
+        leave(videos);
+        Screens.waitFor("the video rescan", 5000, () -> Screens.texts(main.get()).contains("4 KB"));
+        assertEquals("9", header(main.get()));
+
+        click(main.get(), "清理(5KB)");
+        StartTest.follow(ClearingActivity.class, 5000);
+        ActivityController<SucceedActivity> done = StartTest.follow(SucceedActivity.class, 5000);
+        assertTrue(Screens.texts(done.get()).toString(), Screens.texts(done.get()).contains("成功清理5KB垃圾"));
+        for (String gone : new String[]{dy + "cache", "Android/data/" + Constant.KUAISHOU, dy + "splashCache", dy + "awemeSplashCache"}) {
+            assertFalse(gone, new File(R0 + gone).exists());
         }
     }
 

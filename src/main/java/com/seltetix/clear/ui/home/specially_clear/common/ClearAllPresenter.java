@@ -179,7 +179,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
         service.execute(new Runnable() {
             @Override
             public void run() {
-                getDspVideo(false);
+                getDspVideo(isGetAgain);
             }
         });
     }
@@ -267,7 +267,6 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
             speciallyCleanBean.setVideoLSize(videosize);
         }
         if (isFromFx) {
-            // This branch is not taken from scannerDspVideo, which always passes false.
             size=speciallyCleanBean.getAllSizeNumber()-oldVideoSize+videosize;
             speciallyCleanBean.setSetAll(false);
             setAllSize();
