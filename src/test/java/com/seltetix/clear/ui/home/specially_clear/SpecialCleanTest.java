@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
 import com.seltetix.clear.StartTest;
+import com.seltetix.clear.base.BaseActivity;
 import com.seltetix.clear.common.Constant;
 import com.seltetix.clear.ui.home.clear_details.ClearingActivity;
 import com.seltetix.clear.ui.home.clear_details.SucceedActivity;
@@ -29,7 +30,9 @@ import com.seltetix.clear.ui.home.specially_clear.wechat.pic.ActivityWechatPicDe
 import com.seltetix.clear.ui.home.specially_clear.wechat.video.ActivityWeVideo;
 import com.seltetix.clear.ui.home.specially_clear.wechat.voice.ActivityWeVoice;
 import com.seltetix.clear.uitl.Sp;
+import com.seltetix.clear.widget.FloatMenuView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -71,6 +74,8 @@ public class SpecialCleanTest {
     static final long DAY = 24 * 3600 * 1000L;
     static final long NOW = System.currentTimeMillis() / DAY * DAY + DAY / 2;
     static AppApiServer api;
+    /** The result screens the tests opened; each stays subscribed to the process-wide EventBus. */
+    static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -96,6 +101,15 @@ public class SpecialCleanTest {
 
     @After
     public void clean() {
+        // The screens a test left open stay subscribed to the process-wide EventBus.
+        for (ActivityController<?> screen : opened) {
+            if (EventBus.getDefault().isRegistered(screen.get())) {
+                EventBus.getDefault().unregister(screen.get());
+            }
+        }
+        opened.clear();
+        BaseActivity.activities.clear();
+        EventBus.getDefault().removeAllStickyEvents();
         for (String dir : MADE) {
             delete(new File(R0 + dir));
         }
@@ -158,6 +172,7 @@ public class SpecialCleanTest {
         tapHome(buttonId);
         StartTest.follow(ActivityClearCommon.class, 5000);
         ActivityController<T> main = StartTest.follow(type, 20000);
+        opened.add(main);
         waitScanned(main.get());
         return main;
     }
@@ -344,6 +359,34 @@ public class SpecialCleanTest {
     }
 
     @Test
+    public void withTheAppsFoldersAbsentEachScreenShowsNotFound() {
+        for (String app : new String[]{Constant.WECHAT, Constant.QQ, Constant.DOYIN}) {
+            sp().putLong(app, System.currentTimeMillis());
+        }
+        Object[][] entries = {{R.id.re_wechat, ActivityCleanWechat.class}, {R.id.re_qq, ActivityCleanQq.class},
+                {R.id.re_dsp, ActivityCleanDouYin.class}, {0, ActivityCleanWechat.class}};
+        for (Object[] entry : entries) {
+            ActivityController<? extends Activity> main;
+            if ((int) entry[0] != 0) {
+                main = scanFromHome((int) entry[0], (Class<? extends Activity>) entry[1]);
+            } else {
+                // the floating ball's menu, while the app is in front
+                new FloatMenuView(RuntimeEnvironment.getApplication()).findViewById(R.id.iv_wechat).performClick();
+                StartTest.follow(ActivityClearCommon.class, 5000);
+                main = StartTest.follow(ActivityCleanWechat.class, 20000);
+                opened.add(main);
+                waitScanned(main.get());
+            }
+            List<String> texts = Screens.texts(main.get());
+            assertEquals(texts.toString(), "0", header(main.get()));
+            assertFalse(texts.toString(), texts.toString().contains("清理("));
+            click(main.get(), "未发现");
+            ActivityController<SucceedActivity> none = StartTest.follow(SucceedActivity.class, 5000);
+            assertTrue(Screens.texts(none.get()).toString(), Screens.texts(none.get()).contains("未发现可清理文件"));
+        }
+    }
+
+    @Test
     public void wechatPicturesAreGroupedByDayAndDeletingADayRescansTheMainScreen() throws Exception {
         File p1 = file("Pictures/WeiXin/p1.jpg", 2, 0);
         File p2 = file("tencent/MicroMsg/WeiXin/p2.jpg", 2, 2);
@@ -408,7 +451,8 @@ public class SpecialCleanTest {
         wechat.get().findViewById(R.id.re_fx).performClick();
         texts = Screens.texts(wechat.get());
         // garbage 1 KB + 1 KB padding, mini programs 2 KB, official accounts 3 KB, emoji 4 KB
-        assertEquals(List.of("2 KB", "2 KB", "3 KB", "4 KB"), List.of(texts.get(10), texts.get(13), texts.get(16), texts.get(19)));
+        assertTrue(texts.toString(), texts.toString().contains("垃圾文件, 聊天产生的临时缓存文件, 2 KB, 小程序缓存, 使用小程序留下的缓存, 2 KB, "
+                + "公众号缓存, 浏览文章产生的图片缓存, 3 KB, 表情缓存, 浏览过的表情缓存, 4 KB"));
         Screens.show("wechat-main", wechat.get());
 
         click(wechat.get(), "清理(11KB)");
