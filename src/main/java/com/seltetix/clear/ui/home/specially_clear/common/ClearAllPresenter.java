@@ -179,7 +179,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
         service.execute(new Runnable() {
             @Override
             public void run() {
-                getDspVideo(false);
+                getDspVideo(isGetAgain);
             }
         });
     }
@@ -267,7 +267,6 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
             speciallyCleanBean.setVideoLSize(videosize);
         }
         if (isFromFx) {
-            // This branch is not taken from scannerDspVideo, which always passes false.
             size=speciallyCleanBean.getAllSizeNumber()-oldVideoSize+videosize;
             speciallyCleanBean.setSetAll(false);
             setAllSize();
@@ -1052,10 +1051,6 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
         if (isCacheClear) {
             File cacheDir = new File(ClearConstant.QQ_CACHE);
             if (cacheDir.exists()) {
-                // The on-disk cache length is added to the caller's deletSize before deleting, so
-                // the reported amount includes it.
-                long cacheSize = FileUtil.getDirLength(cacheDir);
-                deletSize += cacheSize;
                 FileUtil.deleteDir(cacheDir);
             }
 
