@@ -77,7 +77,7 @@ public class StartTest {
     }
 
     /** Follows the activities started until one of the class comes, and starts it. */
-    static <T extends Activity> ActivityController<T> follow(Class<T> type, long timeoutMs) {
+    public static <T extends Activity> ActivityController<T> follow(Class<T> type, long timeoutMs) {
         final Intent[] next = new Intent[1];
         Screens.waitFor(type.getSimpleName() + " to start", timeoutMs, () -> {
             Intent intent;
