@@ -55,7 +55,6 @@ public class JunkCleanTest {
         FormatUtil.FileSize total = FormatUtil.formatFileSize(4096 + 2000 + 3000 + 10000);
         assertEquals(total.mSize, home.binding.tvScanerSize.getText().toString());
         assertEquals(total.mUnit.toString(), home.binding.tvMb.getText().toString());
-        Screens.show("junk-01-home", main.get());
 
         home.binding.scanerTvSeeDetails.performClick();
         ClearDeatilsActivity details = StartTest.follow(ClearDeatilsActivity.class, 5000).get();
@@ -65,7 +64,6 @@ public class JunkCleanTest {
         }
         Screens.waitFor("the details list", 5000, () -> Screens.texts(details).contains("old.apk"));
         List<String> texts = Screens.texts(details);
-        Screens.show("junk-02-details", details);
         for (int name : new int[]{R.string.neicun, R.string.huancun, R.string.guanggao, R.string.anzhuangbao, R.string.kongwenjian}) {
             assertTrue(texts.contains(details.getString(name)));
         }
@@ -91,20 +89,27 @@ public class JunkCleanTest {
         Screens.waitFor("the files deleted", 5000, () -> !appCache.exists() && !thumbs.exists() && !ad.exists() && !empty.exists());
         assertTrue(apk.exists());
         SucceedActivity done = StartTest.follow(SucceedActivity.class, 5000).get();
-        Screens.show("junk-03-done", done);
-        assertTrue(Screens.texts(done).contains("成功清理" + selected.replace("KB", "") + "KB垃圾"));
+        assertTrue(Screens.texts(done).contains("成功清理" + selected + "垃圾"));
         assertTrue(clearing.isFinishing());
         // the home scan runs again after the clean and finds only the APK
         Screens.waitFor("the rescan", 10000, () -> FormatUtil.formatFileSize(10000).mSize.equals(home.binding.tvScanerSize.getText().toString()));
     }
 
     @Test
-    public void nothingToCleanShowsNothingFound() {
-        ActivityController<MainActivity> main = HomeTab.open();
-        HomeFrag home = HomeTab.home(main);
-        assertEquals("0", home.binding.tvScanerSize.getText().toString());
+    public void oneTapCleansAllThenNothingFound() throws Exception {
+        File apk = make("Download/a.apk", 5000);
+        File log = make("logs/run.log", 3000);
+        HomeFrag home = HomeTab.home(HomeTab.open());
         home.binding.btClear.performClick();
+        StartTest.follow(ClearingActivity.class, 5000);
         SucceedActivity done = StartTest.follow(SucceedActivity.class, 5000).get();
-        assertTrue(Screens.texts(done).contains("未发现可清理文件"));
+        assertTrue(Screens.texts(done).contains("成功清理7.81KB垃圾"));
+        assertFalse(apk.exists() || log.exists());
+        Screens.waitFor("the rescan", 10000, () -> "0".equals(home.binding.tvScanerSize.getText().toString())
+                && home.binding.btClear.getVisibility() == View.VISIBLE);
+        Thread.sleep(1100); // the button ignores a second tap within a second
+        home.binding.btClear.performClick();
+        SucceedActivity none = StartTest.follow(SucceedActivity.class, 5000).get();
+        assertTrue(Screens.texts(none).contains("未发现可清理文件"));
     }
 }
