@@ -63,15 +63,13 @@ public class MyNotificationListenerService extends NotificationListenerService {
         // 获取系统中所有正在展示的 Notification
         StatusBarNotification[] mStatusBarNotifications = getActiveNotifications();
 
-        // With no active notifications, the previous result is returned unchanged rather than
-        // cleared.
-        if (mStatusBarNotifications == null || mStatusBarNotifications.length <= 0)
-            return beans;
-
         // All three lists are reused across calls, so they must be emptied before rebuilding.
         beans.clear();
         list_name.clear();
         childBeans.clear();
+
+        if (mStatusBarNotifications == null || mStatusBarNotifications.length <= 0)
+            return beans;
 
         for (int i = 0; i < mStatusBarNotifications.length; i++) {
             StatusBarNotification notification = mStatusBarNotifications[i];

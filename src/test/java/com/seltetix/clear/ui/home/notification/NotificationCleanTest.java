@@ -41,12 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NotificationCleanTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private ActivityController<ActNotificationMain> openMain() {
-        HomeFrag home = HomeTab.home(HomeTab.open());
-        home.binding.reTzl.performClick();
-        return StartTest.follow(ActNotificationMain.class, 5000);
-    }
-
     private void grantAccess() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, MyNotificationListenerService.class).flattenToString());
@@ -66,7 +60,9 @@ public class NotificationCleanTest {
 
     @Test
     public void accessDialogThenListsGroupsClearsAndCounts() throws InterruptedException {
-        ActivityController<ActNotificationMain> main = openMain();
+        HomeFrag home = HomeTab.home(HomeTab.open());
+        home.binding.reTzl.performClick();
+        ActivityController<ActNotificationMain> main = StartTest.follow(ActNotificationMain.class, 5000);
         ActNotificationMain screen = main.get();
         screen.viewBinding.bt.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -102,15 +98,14 @@ public class NotificationCleanTest {
         ActNotificDone done = StartTest.follow(ActNotificDone.class, 8000).get();
         assertTrue(Screens.texts(done).containsAll(List.of("3条通知已经被清理", "累计清理3条")));
         assertTrue(result.isFinishing() && start.isFinishing());
-    }
 
-    @Test
-    public void withNoNotificationsNothingFound() {
-        grantAccess();
-        openMain().get().viewBinding.bt.performClick();
+        // the system keeps the listener bound: the next visit, with nothing posted, finds nothing
+        home.binding.reTzl.performClick();
+        StartTest.follow(ActNotificationMain.class, 5000).get().viewBinding.bt.performClick();
         StartTest.follow(ActNotificationResult.class, 5000);
-        startListener().startCommand(0, 1);
-        ActNotificDone done = StartTest.follow(ActNotificDone.class, 8000).get();
-        assertTrue(Screens.texts(done).contains(done.getString(R.string.notific_no_found)));
+        assertEquals(MyNotificationListenerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        listener.startCommand(0, 2);
+        ActNotificDone none = StartTest.follow(ActNotificDone.class, 8000).get();
+        assertTrue(Screens.texts(none).contains(none.getString(R.string.notific_no_found)));
     }
 }
