@@ -1,6 +1,5 @@
 package com.seltetix.clear.ui.home.antivirus;
 
-import android.view.View;
 
 import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**

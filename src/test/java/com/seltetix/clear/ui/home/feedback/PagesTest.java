@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seltetix.clear.R;
-import com.seltetix.clear.Screens;
 import com.seltetix.clear.StartTest;
 import com.seltetix.clear.common.Constant;
 import com.seltetix.clear.ui.deep_clean.about.AboutActivity;
@@ -22,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,7 +41,7 @@ public class PagesTest {
         return StartTest.follow(AboutActivity.class, 5000).get();
     }
 
-    private static FeedBackActivity open(AboutActivity mine, View row) {
+    private static FeedBackActivity open(View row) {
         row.performClick();
         return StartTest.follow(FeedBackActivity.class, 5000).get();
     }
@@ -55,7 +53,7 @@ public class PagesTest {
         String[] urls = {Constant.USER_AGREEMENT, Constant.PRIVACY_AGREEMENT, Constant.FEEDBACKURL};
         int[] titles = {R.string.xieyi, R.string.yinsi, R.string.feedback};
         for (int i = 0; i < rows.length; i++) {
-            FeedBackActivity page = open(mine, rows[i]);
+            FeedBackActivity page = open(rows[i]);
             assertEquals(urls[i], shadowOf(page.viewBinding.web).getLastLoadedUrl());
             assertEquals(page.getString(titles[i]), ((TextView) page.viewBinding.title.findViewById(R.id.title_tv)).getText().toString());
             assertEquals(View.GONE, page.viewBinding.re.getVisibility());
@@ -67,7 +65,7 @@ public class PagesTest {
         AboutActivity mine = openMine();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        FeedBackActivity page = open(mine, mine.findViewById(R.id.tv_xieyi));
+        FeedBackActivity page = open(mine.findViewById(R.id.tv_xieyi));
         assertEquals(View.VISIBLE, page.viewBinding.re.getVisibility());
         assertNull(shadowOf(page.viewBinding.web).getLastLoadedUrl());
     }
