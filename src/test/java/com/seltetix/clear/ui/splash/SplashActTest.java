@@ -2,6 +2,7 @@ package com.seltetix.clear.ui.splash;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.qualalia.filemanager.util.SharedUtil;
@@ -23,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import local.AppApiServer;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,5 +116,26 @@ public class SplashActTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         again.pause().stop().restart().start().resume();
         StartTest.follow(MainActivity.class, 10000);
+    }
+
+    @Test
+    public void appServerDownStillEndsInMain() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("clear.api.base", "http://127.0.0.1:" + closedPort);
+        try {
+            ActivityController<SplashAct> splash = StartTest.launch();
+            privacyDialog().findViewById(R.id.bt).performClick();
+            StartTest.answerPermissions(splash.get(), true);
+            long asked = SystemClock.uptimeMillis();
+            StartTest.follow(MainActivity.class, 10000);
+            assertTrue("the failed config ends the splash before its 7 s timer", SystemClock.uptimeMillis() - asked < 7000);
+            assertTrue(splash.get().isFinishing());
+            assertNull("no ad config without the server", AdManager.adBean);
+        } finally {
+            System.setProperty("clear.api.base", api.getBaseUrl());
+        }
     }
 }
