@@ -142,7 +142,9 @@ public class SpeedTestServer {
      * Total upload rate over all connections, bits per second; 0 = unlimited. The SDK counts
      * upload bytes as it writes them, so at low limits the socket buffers (megabytes on loopback)
      * make its upload samples come in bursts and its first second overshoot (the default warm-up
-     * drops that second).
+     * drops that second). A blocked write resumes only when a third of the send buffer is free
+     * (~1.4 MB per connection on loopback), so an interval shorter than that step's time at the
+     * limit can count 0 bytes.
      */
     public void setUploadLimit(long bitsPerSecond) {
         uploadPacer.setRate(bitsPerSecond / 8);

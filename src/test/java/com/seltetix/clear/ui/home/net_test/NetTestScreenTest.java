@@ -64,7 +64,6 @@ public class NetTestScreenTest {
         server = SpeedTestServer.start(0);
         server.setTestTime(2500);
         server.setIgnoreTime(500);
-        server.setIntervalTime(250);
         server.setDownloadLimit(30000000L);
         server.setUploadLimit(100000000L);
         MeltaRa.setServer(server.getHostPort());
@@ -117,7 +116,9 @@ public class NetTestScreenTest {
         Screens.show("net-test-done", screen);
         double down = number(text(screen, R.id.tv_net_down));
         double up = number(text(screen, R.id.tv_net_up));
-        // the server paces download to 30 Mbit/s and upload to 100 Mbit/s (socket buffers blur the upload)
+        // the server paces download to 30 Mbit/s and upload to 100 Mbit/s; on loopback each upload
+        // connection's writes pass in ~1.4 MB steps (a third of its 4 MiB send buffer), one every
+        // ~230 ms here, so the samples keep the server's 500 ms interval to see bytes in every one
         assertTrue("download " + down, down > 15 && down < 45);
         assertTrue("upload " + up, up > 20 && up < 1000);
         assertTrue(server.getDownloadedBytes() > 2000000 && server.getUploadedBytes() > 500000);
