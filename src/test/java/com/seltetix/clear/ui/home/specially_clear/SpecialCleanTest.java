@@ -270,7 +270,7 @@ public class SpecialCleanTest {
         deleteSelected(docs.get(), 0);
         assertFalse(d.exists());
         assertTrue(d2.exists());
-        assertEquals(List.of("d2.docx"), texts(all(docs.get(), R.id.item_name)));
+        Screens.waitFor("the document list", 5000, () -> List.of("d2.docx").equals(texts(all(docs.get(), R.id.item_name))));
         leave(docs);
         Screens.waitFor("the document rescan", 5000, () -> "7".equals(header(wechat.get())));
         Screens.show("wechat-after-deletes", wechat.get());
@@ -408,7 +408,7 @@ public class SpecialCleanTest {
         deleteSelected(pics.get(), 1);
         assertTrue(p1.exists());
         assertFalse(p2.exists() || p3.exists());
-        assertEquals(List.of(day.format(NOW)), texts(all(pics.get(), R.id.item_tv_time)));
+        Screens.waitFor("the picture list", 5000, () -> List.of(day.format(NOW)).equals(texts(all(pics.get(), R.id.item_tv_time))));
         leave(pics);
         Screens.waitFor("the rescan", 5000, () -> "5".equals(
                 header(wechat.get())));

@@ -36,7 +36,7 @@ public class DspVideoPresenterImpl implements PicContact.picPresenter {
     public DspVideoPresenterImpl(Context context){
         this.context = context;
         groupBeans = new ArrayList<>();
-        // A single thread makes scans run one at a time, so a clear and refill of groupBeans never
+        // A single thread makes scans run one at a time, so the filling of groupBeans never
         // overlaps another.
         service = Executors.newSingleThreadExecutor();
         handler = new Handler(context.getMainLooper());
@@ -54,9 +54,8 @@ public class DspVideoPresenterImpl implements PicContact.picPresenter {
     }
 
     private void getVideoData() {
-        // The same list instance is cleared and refilled on each scan and is the one passed to the
-        // view.
-        groupBeans.clear();
+        // Each scan fills a new list; the view's adapter keeps the last one it was given.
+        groupBeans = new ArrayList<>();
         List<File> videoFiles = new ArrayList<>();
         List<File> list = FileUtil.listFilesInDirWithFilter(ClearConstant.VIDEO,ClearConstant.WECHAT_VIDEO);
         // A null or empty listing leaves an empty result, which is still posted so the loading
@@ -109,13 +108,14 @@ public class DspVideoPresenterImpl implements PicContact.picPresenter {
 
     private void postData() {
         // Results are delivered on the main looper, the thread the view's widgets need.
+        final List<PicGroupBean> data = groupBeans;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // After detachView the result is dropped and the dialog is left alone.
                 if (view != null){
                     view.dimissDialog();
-                    view.getDta(groupBeans);
+                    view.getDta(data);
                 }
             }
         });

@@ -68,19 +68,20 @@ public class DocuQqPresenterImpl implements PicContact.picPresenter {
 
 
     private void getQqData(int who) {
-        groupBeans.clear();
+        groupBeans = new ArrayList<>();
          if(who==DOCU){
             getDocu();
         }else{
             getCollection();
         }
+        final List<PicChildBean> data = groupBeans;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // The view is null after detachView, and the results are then dropped.
                 if(view!=null){
                     view.dimissDialog();
-                    view.getDta2(groupBeans);
+                    view.getDta2(data);
                 }
             }
         });

@@ -66,9 +66,8 @@ public class PicQqPresenterImpl implements PicContact.picPresenter {
     }
 
     private void getPicData(int type) {
-        // The same list instance is handed to the view on every scan. It is emptied here and
-        // refilled.
-        groupBeans.clear();
+        // Each scan fills a new list; the view's adapter keeps the last one it was given.
+        groupBeans = new ArrayList<>();
         List<File> file = new ArrayList<>();
         if (type == WECHAT_PIC) {
             File dir = new File(ClearConstant.QQ_PIC1);
@@ -142,13 +141,14 @@ public class PicQqPresenterImpl implements PicContact.picPresenter {
     }
 
     private void postData() {
+        final List<PicGroupBean> data = groupBeans;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // The view is null after detachView, so a late result is dropped.
                 if (view != null) {
                     view.dimissDialog();
-                    view.getDta(groupBeans);
+                    view.getDta(data);
                 }
             }
         });

@@ -61,14 +61,14 @@ public class DocuPresenterImpl implements PicContact.picPresenter {
     }
 
     private void getDocuData() {
-        // The same list object is reused and passed to the view. It is cleared at the start of
-        // each scan.
-        groupBeans.clear();
+        // Each scan fills a new list; the view's adapter keeps the last one it was given.
+        groupBeans = new ArrayList<>();
         List<File> fileList = FileUtils.listFilesInDir(ClearConstant.WECHAT_DOCU);
         List<File> fileList1 = FileUtils.listFilesInDir(ClearConstant.WECHAT_DOCU1);
         // Files from WECHAT_DOCU come first, then WECHAT_DOCU1, each in listing order.
         getDocu(fileList);
         getDocu(fileList1);
+        final List<PicChildBean> data = groupBeans;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -76,7 +76,7 @@ public class DocuPresenterImpl implements PicContact.picPresenter {
                 // dropped.
                 if (view != null) {
                     view.dimissDialog();
-                    view.getDta2(groupBeans);
+                    view.getDta2(data);
                 }
             }
         });

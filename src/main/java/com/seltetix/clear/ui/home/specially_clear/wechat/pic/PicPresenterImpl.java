@@ -54,9 +54,8 @@ public class PicPresenterImpl implements PicContact.picPresenter{
       */
      SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
     private void getPicData(int flag){
-        // The view receives this same list instance, so it is cleared and refilled in place on
-        // every scan.
-        groupBeans.clear();
+        // Each scan fills a new list; the view's adapter keeps the last one it was given.
+        groupBeans = new ArrayList<>();
         File rootP1 = new File(ClearConstant.COMMON_PAHT2);
         File rootP2=new File(ClearConstant.COMMON_PAHT3);
         //选取的所有文件，按修改时间排序
@@ -134,6 +133,7 @@ public class PicPresenterImpl implements PicContact.picPresenter{
 
     private void postData() {
         if(handler!=null){
+            final List<PicGroupBean> data = groupBeans;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -141,7 +141,7 @@ public class PicPresenterImpl implements PicContact.picPresenter{
                     // runnable runs.
                     if(view!=null){
                         view.dimissDialog();
-                        view.getDta(groupBeans);
+                        view.getDta(data);
                     }
                 }
             });
