@@ -49,6 +49,7 @@ public class StartTest {
     public static void startServers() throws Exception {
         api = AppApiServer.start(0);
         System.setProperty("clear.api.base", api.getBaseUrl());
+        System.setProperty("clear.fuli.base", api.getBaseUrl());
         speed = SpeedTestServer.start(0);
         MeltaRa.setServer(speed.getHostPort());
         System.setProperty("clear.ping.host", "127.0.0.1");

@@ -18,9 +18,24 @@ public class Constant {
      * Root of the app API and pages, without a trailing slash. Read on every call.
      */
     public static String getApiBase() {
-        String base = System.getProperty(API_BASE_PROPERTY);
+        return getBase(API_BASE_PROPERTY, DEFAULT_API_BASE);
+    }
+
+    /**
+     * Root of the fuli page and its watch record (FuliFrag), moved the same way by
+     * "clear.fuli.base".
+     */
+    public static final String FULI_BASE_PROPERTY = "clear.fuli.base";
+    public static final String DEFAULT_FULI_BASE = "https://api.fuli-host.example";
+
+    public static String getFuliBase() {
+        return getBase(FULI_BASE_PROPERTY, DEFAULT_FULI_BASE);
+    }
+
+    private static String getBase(String property, String defaultBase) {
+        String base = System.getProperty(property);
         if (base == null || base.trim().length() == 0) {
-            base = DEFAULT_API_BASE;
+            base = defaultBase;
         }
         base = base.trim();
         while (base.endsWith("/")) {

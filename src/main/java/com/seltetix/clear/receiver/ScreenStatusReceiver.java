@@ -117,10 +117,9 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
                     if (countDown >= timez) {
                         countDown = timez;
                     }
-                    // countDown/sleepTime is integer division and countDown is capped, so v runs
-                    // 1, 2, 3, 4, 5 and then stays 5. After 25 minutes outside the app,
-                    // showGarbage is called every 5 minutes.
-                    double v = Math.ceil(countDown / sleepTime);
+                    // v counts minutes (sleepTime is five of them), so it runs 5, 10, 15, 20 and
+                    // stays 25 at the cap; each step may call showGarbage.
+                    double v = Math.ceil(countDown / (sleepTime / 5));
                     if (v % 5 == 0) {
                         showGarbage(context);
                     }

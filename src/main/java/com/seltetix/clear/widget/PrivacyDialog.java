@@ -52,19 +52,19 @@ public class PrivacyDialog extends Dialog {
             public void onClick(View widget) {
                 FeedBackActivity.startAct(context, Constant.USER_AGREEMENT, context.getResources().getString(R.string.xieyi));
             }
-        }, 59, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 58, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 FeedBackActivity.startAct(context, Constant.PRIVACY_AGREEMENT, context.getResources().getString(R.string.yinsi));
             }
-        }, 66, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setText(spannableString);
         // The colour spans use the same ranges as the click spans, so only the linked part is
         // tinted.
-        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_0CEDB0)), 59, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_0CEDB0)), 66, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_0CEDB0)), 58, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_0CEDB0)), 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Transparent highlight, so tapping a link leaves no pressed background.
         tvContent.setHighlightColor(Color.parseColor("#00000000"));
         //启动链接跳转效果，必须

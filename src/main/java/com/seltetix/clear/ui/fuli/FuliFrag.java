@@ -48,8 +48,8 @@ import org.json.JSONObject;
  */
 public class FuliFrag extends BaseFragment<FragFuliBinding> {
 
-    private String url ="https://api.fuli-host.example/chip";
-    private String post_url = "https://api.fuli-host.example/api/chip/watch";
+    private String url =Constant.getFuliBase()+"/chip";
+    private String post_url = Constant.getFuliBase()+"/api/chip/watch";
     private OkHttpClient okHttpClient;
 
     private Random random;

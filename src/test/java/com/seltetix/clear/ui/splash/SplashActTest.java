@@ -4,11 +4,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
 
 import com.qualalia.filemanager.util.SharedUtil;
 import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
 import com.seltetix.clear.StartTest;
+import com.seltetix.clear.common.Constant;
 import com.seltetix.clear.ui.home.main.MainActivity;
 import com.seltetix.clear.uitl.advert.AdManager;
 
@@ -72,6 +77,20 @@ public class SplashActTest {
         ActivityController<SplashAct> second = StartTest.launch();
         Dialog dialog = privacyDialog();
         assertNotNull("the dialog returns after cancel", dialog);
+        // Each link covers its whole title, tinted, and opens that page.
+        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv_content)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        String[] titles = {"《用户协议》", "《隐私政策》"};
+        String[] urls = {Constant.USER_AGREEMENT, Constant.PRIVACY_AGREEMENT};
+        while (shadowOf(second.get()).getNextStartedActivity() != null) {
+        }
+        for (int i = 0; i < 2; i++) {
+            int start = text.getSpanStart(links[i]), end = text.getSpanEnd(links[i]);
+            assertEquals(titles[i], text.subSequence(start, end).toString());
+            assertEquals(1, text.getSpans(start, end, ForegroundColorSpan.class).length);
+            links[i].onClick(dialog.findViewById(R.id.tv_content));
+            assertEquals(urls[i], shadowOf(second.get()).getNextStartedActivity().getStringExtra("url"));
+        }
         dialog.findViewById(R.id.bt).performClick();
         assertNotNull("storage is asked for", shadowOf(second.get()).getLastRequestedPermission());
         StartTest.answerPermissions(second.get(), true);

@@ -206,6 +206,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements G
                             deepFrag.getDatas();
                         }
                         break;
+                    case R.id.ra_fuli:
+                        setFuli();
+                        break;
                 }
             }
         });

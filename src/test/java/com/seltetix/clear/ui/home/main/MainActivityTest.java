@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
 import com.seltetix.clear.StartTest;
+import com.seltetix.clear.common.Constant;
 import com.seltetix.clear.databinding.ActivityMainBinding;
 import com.seltetix.clear.receiver.ScreenStatusReceiver;
 import com.seltetix.clear.service.MyFloatService;
@@ -83,6 +85,7 @@ public class MainActivityTest {
     public static void startServers() throws Exception {
         api = AppApiServer.start(0);
         System.setProperty("clear.api.base", api.getBaseUrl());
+        System.setProperty("clear.fuli.base", api.getBaseUrl());
     }
 
     @AfterClass
@@ -144,7 +147,7 @@ public class MainActivityTest {
         assertTrue(page(b) instanceof DeepFrag);
         assertEquals(ContextCompat.getColor(main, R.color.color_0CEDB0), statusBar(b));
 
-        b.ivFuli.performClick();
+        b.raFuli.performClick();
         assertTrue(b.raFuli.isChecked());
         assertTrue(page(b) instanceof FuliFrag);
         assertEquals(ContextCompat.getColor(main, R.color.CC3C3C), statusBar(b));
@@ -243,14 +246,25 @@ public class MainActivityTest {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(home.activityInfo.packageName, home.activityInfo.name);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-        // The clock: 5 ms steps instead of 5 min, so the 5th step comes at once.
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = Constant.WECHAT;
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        // The clock: 1 s steps instead of 5 min, and the 25 min cap scaled alike.
         Field sleep = ScreenStatusReceiver.class.getDeclaredField("sleepTime");
         sleep.setAccessible(true);
-        sleep.set(main.screenStatusReceiver, 5);
+        sleep.set(main.screenStatusReceiver, 1000);
+        Field cap = ScreenStatusReceiver.class.getDeclaredField("timez");
+        cap.setAccessible(true);
         try {
             app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+            ShadowLooper.idleMainLooper();
+            cap.set(main.screenStatusReceiver, 5000);
+            // Minute 5: junk; minute 10: WeChat.
             Screens.waitFor("the junk banner", 10000, () -> banner() != null && banner().getVisibility() == View.VISIBLE);
             assertBanner("手机已产生3 MB垃圾", R.string.overlay_laji_info, "立即清理");
+            Screens.waitFor("the WeChat banner", 10000, () -> banner().getVisibility() == View.VISIBLE
+                    && ((TextView) banner().findViewById(R.id.tv_ttle)).getText().toString().startsWith("微信垃圾已占用"));
+            assertBanner("MB空间", R.string.overlay_wechat_info, "立即清理");
         } finally {
             app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
             ShadowLooper.idleMainLooper();
@@ -390,11 +404,6 @@ public class MainActivityTest {
         FuliFrag fuli = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FuliFrag) fuli = (FuliFrag) f;
-        }
-        for (String name : new String[]{"url", "post_url"}) {
-            Field field = FuliFrag.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(fuli, ((String) field.get(fuli)).replace("https://api.fuli-host.example", api.getBaseUrl()));
         }
         main.viewBinding.ivFuli.performClick();
         X5BridgeWebView x5 = fuli.getView().findViewById(R.id.web);
