@@ -12,15 +12,20 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualalia.filemanager.util.FormatUtil;
@@ -59,12 +64,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
@@ -207,9 +214,18 @@ public class DeepCleanTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picturesByFolderThenGridSelectDeleteAndViewer() throws Exception {
         File a = file("DCIM/Camera/a.jpg", 1000);
         File b = file("DCIM/Camera/b.jpg", 2000);
+        // b is a real picture, one colour, padded to its size.
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        try (RandomAccessFile out = new RandomAccessFile(b, "rw")) {
+            out.write(png.toByteArray());
+        }
         File c = file("DCIM/Camera/c.jpg", 4000);
         b.setLastModified(c.lastModified() - 1000);
         a.setLastModified(c.lastModified() - 2000);
@@ -229,6 +245,15 @@ public class DeepCleanTest {
         View second = row(dir, R.id.re, 1);
         PictureDetailActivity viewer = tap(second, PictureDetailActivity.class);
         assertEquals("2/3", text(viewer.getWindow().getDecorView(), R.id.tv_number));
+        ImageView image = null;
+        for (Fragment page : ((FragmentActivity) viewer).getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && b.getPath().equals(page.getArguments().getString("path"))) image = page.getView().findViewById(R.id.image);
+        }
+        ImageView shown = image;
+        Screens.waitFor("the picture", 5000, () -> shown.getDrawable() != null);
+        Bitmap screen = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
         row(dir, R.id.re, 1).findViewById(R.id.item_ck).performClick();
         row(dir, R.id.re, 2).findViewById(R.id.item_ck).performClick();
@@ -487,17 +512,21 @@ public class DeepCleanTest {
     }
 
     @Test
-    public void guardToggleThenIncomingCallShowsCallerCard() {
+    public void guardTurnedOnAsksContactsAtFirstCallThenShowsTheName() {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         ShadowSettings.setCanDrawOverlays(true);
-        Sp.getSp(app).putBoolean("open_tag", true);
         openDeep();
         ActivityGuard guard = tap(deep.getView().findViewById(R.id.re_ldsw), ActivityGuard.class);
-        guard.findViewById(R.id.iv_swith).performClick();
         assertFalse(Sp.getSp(app).getBoolean("open_tag"));
         guard.findViewById(R.id.iv_swith).performClick();
         assertTrue(Sp.getSp(app).getBoolean("open_tag"));
+
+        // The first call asks for contacts and shows the carrier; contacts are allowed then.
+        View first = ring("13800130000");
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("中国移动", text(first, R.id.tv_phone_name));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(main.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 
         View card = ring("13800130000");
         assertEquals("Alice", text(card, R.id.tv_phone_name));

@@ -151,17 +151,16 @@ public class GuardPresenter implements GuardStact.GuardPre {
 
     private void getPhoneData(String phone) {
         // Spaces are stripped from stored numbers only, so "138 0000 0000" matches an incoming
-        // "13800000000". If several contacts match, the last one wins. An empty cache triggers a
-        // load instead, so that call gets no name.
+        // "13800000000". If several contacts match, the last one wins. An empty cache is loaded
+        // first (or contacts are asked for, and that call gets no name).
         name = null;
-        if (contactsBeans.size() > 0) {
-            for (int i = 0; i < contactsBeans.size(); i++) {
-                if (phone.equals(contactsBeans.get(i).getNumber().replace(" ", ""))) {
-                    name = contactsBeans.get(i).getName();
-                }
-            }
-        } else {
+        if (contactsBeans.size() == 0) {
             getContacts();
+        }
+        for (int i = 0; i < contactsBeans.size(); i++) {
+            if (phone.equals(contactsBeans.get(i).getNumber().replace(" ", ""))) {
+                name = contactsBeans.get(i).getName();
+            }
         }
 
         // The online lookup runs whether or not a contact matched. A found contact name replaces
