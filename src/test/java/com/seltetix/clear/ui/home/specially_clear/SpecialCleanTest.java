@@ -231,6 +231,14 @@ public class SpecialCleanTest {
         screen.pause().stop().destroy();
     }
 
+    /** A box off, a new cache file, then the title's refresh: waits for the clean button's label. */
+    static void rescanWithBoxOff(Activity main, int box, String newFile, String button) {
+        main.findViewById(box).performClick();
+        file(newFile, 2, 0);
+        main.findViewById(R.id.title_iv_more).performClick();
+        Screens.waitFor(button, 20000, () -> Screens.texts(main).contains(button));
+    }
+
     static String header(Activity main) {
         return main.<TextView>findViewById(R.id.tv_scaner_size).getText().toString();
     }
@@ -315,13 +323,16 @@ public class SpecialCleanTest {
             Screens.waitFor(row[1] + " rescan", 5000, () -> row[3].equals(header(main.get())));
         }
 
-        click(main.get(), "清理(7KB)");
+        // the zone box off: 1 + 2 KB cache and 2 KB heads
+        rescanWithBoxOff(main.get(), R.id.ck_gongzhonghao, qq + "cache/x2", "清理(5KB)");
+        click(main.get(), "清理(5KB)");
         StartTest.follow(ClearingActivity.class, 5000);
         ActivityController<SucceedActivity> done = StartTest.follow(SucceedActivity.class, 5000);
-        assertTrue(Screens.texts(done.get()).toString(), Screens.texts(done.get()).contains("成功清理7KB垃圾"));
-        for (String gone : new String[]{"cache", "Tencent/MobileQQ/head/_hd", "qzone"}) {
+        assertTrue(Screens.texts(done.get()).toString(), Screens.texts(done.get()).contains("成功清理5KB垃圾"));
+        for (String gone : new String[]{"cache", "Tencent/MobileQQ/head/_hd"}) {
             assertFalse(gone, new File(R0 + qq + gone).exists());
         }
+        assertTrue(new File(R0 + qq + "qzone/z").exists());
     }
 
     @Test
@@ -349,13 +360,16 @@ public class SpecialCleanTest {
         Screens.waitFor("the video rescan", 5000, () -> Screens.texts(main.get()).contains("4 KB"));
         assertEquals("9", header(main.get()));
 
+        // the viewed-cache box off: 1 + 2 KB caches and 2 KB of the other app
+        rescanWithBoxOff(main.get(), R.id.ck_xiaochengxu, dy + "cache/a2", "清理(5KB)");
         click(main.get(), "清理(5KB)");
         StartTest.follow(ClearingActivity.class, 5000);
         ActivityController<SucceedActivity> done = StartTest.follow(SucceedActivity.class, 5000);
         assertTrue(Screens.texts(done.get()).toString(), Screens.texts(done.get()).contains("成功清理5KB垃圾"));
-        for (String gone : new String[]{dy + "cache", "Android/data/" + Constant.KUAISHOU, dy + "splashCache", dy + "awemeSplashCache"}) {
+        for (String gone : new String[]{dy + "cache", "Android/data/" + Constant.KUAISHOU}) {
             assertFalse(gone, new File(R0 + gone).exists());
         }
+        assertTrue(new File(R0 + dy + "splashCache/s").exists());
     }
 
     @Test
@@ -455,15 +469,18 @@ public class SpecialCleanTest {
                 + "公众号缓存, 浏览文章产生的图片缓存, 3 KB, 表情缓存, 浏览过的表情缓存, 4 KB"));
         Screens.show("wechat-main", wechat.get());
 
-        click(wechat.get(), "清理(11KB)");
+        // the official-accounts box off: garbage 4 KB (with the new 2 KB), mini programs 2, emoji 4
+        rescanWithBoxOff(wechat.get(), R.id.ck_gongzhonghao, WX + "cache/c2.bin", "清理(10KB)");
+        click(wechat.get(), "清理(10KB)");
         ActivityController<ClearingActivity> clearing = StartTest.follow(ClearingActivity.class, 5000);
         ActivityController<SucceedActivity> done = StartTest.follow(SucceedActivity.class, 5000);
         Screens.show("wechat-done", done.get());
-        assertTrue(Screens.texts(done.get()).toString(), Screens.texts(done.get()).contains("成功清理11KB垃圾"));
+        assertTrue(Screens.texts(done.get()).toString(), Screens.texts(done.get()).contains("成功清理10KB垃圾"));
         for (String gone : new String[]{WX + "cache", WX + "MicroMsg/WEbNetFile", "tencent/MicroMsg/Wxafiles",
-                WX + "MicroMsg/wxacache", WX + "MicroMsg/acc1/emoji"}) {
+                WX + "MicroMsg/acc1/emoji"}) {
             assertFalse(gone, new File(R0 + gone).exists());
         }
+        assertTrue(new File(R0 + WX + "MicroMsg/wxacache/g.bin").exists());
         assertTrue(p1.exists());
         assertEquals(-1, sp().getLong("wechat_random"));
     }

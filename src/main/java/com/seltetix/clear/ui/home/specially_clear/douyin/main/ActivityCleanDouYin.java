@@ -88,8 +88,11 @@ public class ActivityCleanDouYin extends BaseActivity<ActivityClearDspBinding> i
         this.speciallyCleanBean = speciallyCleanBean;
 
         if (this.speciallyCleanBean != null && this.speciallyCleanBean.getDataType() == ClearAllPresenter.DSP) {
-            // Starts the selection at the full total, which matches every category being checked.
-            delteSize = speciallyCleanBean.getFxAllSizeNumber();
+            // Only the checked categories count, so a rescan keeps the unchecked ones out.
+            delteSize = Math.max(0, speciallyCleanBean.getFxAllSizeNumber()
+                    - (deleteGarbage ? 0 : speciallyCleanBean.getlGarbageSize())
+                    - (deleteXcx ? 0 : speciallyCleanBean.getlSmallSoftSize())
+                    - (deleteGzh ? 0 : speciallyCleanBean.getlCommonSize()));
             if (speciallyCleanBean.isSetDataToView())
                 setData();
         }
@@ -153,7 +156,7 @@ public class ActivityCleanDouYin extends BaseActivity<ActivityClearDspBinding> i
             // unchanged.
             if (speciallyCleanBean.getFxAllSizeNumber() > 0) {
                 viewBinding.tvFxAllSize.setText(speciallyCleanBean.getFxAllSize() + speciallyCleanBean.getFxUnit());
-                viewBinding.btClear.setText("清理" + "(" + speciallyCleanBean.getFxAllSize() + speciallyCleanBean.getFxUnit() + ")");
+                setBt(delteSize);
                 viewBinding.linar1.setVisibility(View.VISIBLE);
             } else {
                 viewBinding.linar1.setVisibility(View.GONE);
@@ -362,9 +365,7 @@ public class ActivityCleanDouYin extends BaseActivity<ActivityClearDspBinding> i
                 delteSize -= speciallyCleanBean.getlCommonSize();
         }
 
-        // Keeps the total within 0 and getFxAllSizeNumber(). getData can reset delteSize to the
-        // full total while a box is unchecked. Checking that box then adds on top of it, for
-        // example 300 + 200, which is capped back to 300.
+        // Keeps the total within 0 and getFxAllSizeNumber().
         if (delteSize < 0) {
             delteSize = 0;
         } else if (delteSize > speciallyCleanBean.getFxAllSizeNumber()) {

@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ActivityCleanQq extends BaseActivity<ActivityClearWechatBinding> implements ClearContact.ClearView {
     private boolean isShowFX=false;
     /**
-     * All three start true, which matches delteSize starting at the full fx total in getData;
-     * setSize only adjusts from that starting point.
+     * All three start true, so delteSize starts at the full fx total in getData; a rescan counts
+     * only the checked ones, and setSize adjusts from there.
      */
     boolean deleteGarbage=true,deleteXcx=true,deleteGzh=true,voiceClickable=false;
     long delteSize;
@@ -91,7 +91,9 @@ public class ActivityCleanQq extends BaseActivity<ActivityClearWechatBinding> im
     public void getData(SpeciallyCleanBean bean){
         speciallyCleanBean=bean;
         if (bean!=null&&bean.getDataType()==ClearAllPresenter.QQ){
-            delteSize=bean.getFxAllSizeNumber();
+            // Only the checked categories count, so a rescan keeps the unchecked ones out.
+            delteSize=Math.max(0,bean.getFxAllSizeNumber()-(deleteGarbage?0:bean.getlGarbageSize())
+                    -(deleteXcx?0:bean.getlSmallSoftSize())-(deleteGzh?0:bean.getlCommonSize()));
             if (bean.isSetDataToView()){
                 setData();
             }
@@ -176,7 +178,7 @@ public class ActivityCleanQq extends BaseActivity<ActivityClearWechatBinding> im
            if (speciallyCleanBean.getFxAllSizeNumber()>0){
                viewBinding.linar1.setVisibility(View.VISIBLE);
                viewBinding.tvFxAllSize.setText(speciallyCleanBean.getFxAllSize()+speciallyCleanBean.getFxUnit());
-               viewBinding.btClear.setText("清理("+speciallyCleanBean.getFxAllSize()+speciallyCleanBean.getFxUnit()+")");
+               setBt(delteSize);
            }else {
                viewBinding.linar1.setVisibility(View.GONE);
            }

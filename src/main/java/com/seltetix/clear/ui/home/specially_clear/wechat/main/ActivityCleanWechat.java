@@ -111,9 +111,12 @@ public class ActivityCleanWechat extends BaseActivity<ActivityClearWechatBinding
         this.speciallyCleanBean = speciallyCleanBean;
         if (speciallyCleanBean != null) {
             if (speciallyCleanBean.getDataType() == ClearAllPresenter.WECHAT) {
-                // Resetting to the full total drops any deductions from checkboxes unchecked
-                // earlier.
-                delteSize = speciallyCleanBean.getFxAllSizeNumber();
+                // Only the checked categories count, so a rescan keeps the unchecked ones out.
+                delteSize = Math.max(0, speciallyCleanBean.getFxAllSizeNumber()
+                        - (deleteGarbage ? 0 : speciallyCleanBean.getlGarbageSize())
+                        - (deleteXcx ? 0 : speciallyCleanBean.getlSmallSoftSize())
+                        - (deleteGzh ? 0 : speciallyCleanBean.getlCommonSize())
+                        - (deleteEmoji ? 0 : speciallyCleanBean.getEmojiLSize()));
                 if (speciallyCleanBean.isSetDataToView()) setData();
             }
         }
@@ -170,7 +173,7 @@ public class ActivityCleanWechat extends BaseActivity<ActivityClearWechatBinding
             if (speciallyCleanBean.getFxAllSizeNumber() > 0) {
                 viewBinding.linar1.setVisibility(View.VISIBLE);
                 viewBinding.tvFxAllSize.setText(speciallyCleanBean.getFxAllSize() + speciallyCleanBean.getFxUnit());
-                viewBinding.btClear.setText("清理(" + speciallyCleanBean.getFxAllSize() + speciallyCleanBean.getFxUnit() + ")");
+                setBt(delteSize);
             } else viewBinding.linar1.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(speciallyCleanBean.getGarbageSize())) setViewStatusGarbage();
