@@ -139,12 +139,9 @@ public class SpeedTestServer {
     }
 
     /**
-     * Total upload rate over all connections, bits per second; 0 = unlimited. The SDK counts
-     * upload bytes as it writes them, so at low limits the socket buffers (megabytes on loopback)
-     * make its upload samples come in bursts and its first second overshoot (the default warm-up
-     * drops that second). A blocked write resumes only when a third of the send buffer is free
-     * (~1.4 MB per connection on loopback), so an interval shorter than that step's time at the
-     * limit can count 0 bytes.
+     * Total upload rate over all connections, bits per second; 0 = unlimited. The reads are
+     * paced, so the socket buffers fill back to the SDK's small send buffer and its samples follow
+     * this rate; while they fill, the first samples overshoot (the warm-up drops them).
      */
     public void setUploadLimit(long bitsPerSecond) {
         uploadPacer.setRate(bitsPerSecond / 8);

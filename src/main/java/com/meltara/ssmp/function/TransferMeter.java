@@ -10,6 +10,8 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,6 +20,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * 下载/上传测速的公共部分：多线程 HTTP 传输，按间隔把传输字节数换算为字节/秒。
@@ -72,6 +79,7 @@ public abstract class TransferMeter extends BaseFunction {
         private final Target target;
         private final Session owner;
         private volatile HttpURLConnection connection;
+        private volatile Socket socket;
         private volatile long bytes;
         private int requests;
         private int errors;
@@ -125,10 +133,63 @@ public abstract class TransferMeter extends BaseFunction {
             return c;
         }
 
+        /**
+         * 目标地址与附加请求头
+         */
+        public String getUrl() {
+            return target.url;
+        }
+
+        public Map<String, String> getHeaders() {
+            return target.headers;
+        }
+
+        /**
+         * Opens a socket to the target's host and port with its timeout and the given send buffer
+         * size (0 = the system's), TLS over it for https; abort() closes it.
+         */
+        public Socket connect(int sendBuffer) throws IOException {
+            URL url = new URL(target.url);
+            String host = url.getHost();
+            int port = url.getPort() > 0 ? url.getPort() : url.getDefaultPort();
+            Socket s = new Socket();
+            socket = s;
+            if (owner.stopped) {
+                s.close();
+                throw new IOException("stopped");
+            }
+            if (sendBuffer > 0) {
+                s.setSendBufferSize(sendBuffer);
+            }
+            s.connect(new InetSocketAddress(host, port), target.timeout);
+            s.setSoTimeout(target.timeout);
+            if ("https".equalsIgnoreCase(url.getProtocol())) {
+                SSLSocket tls = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(s, host, port, true);
+                socket = tls;
+                tls.startHandshake();
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, tls.getSession())) {
+                    throw new SSLPeerUnverifiedException("证书与主机不符：" + host);
+                }
+                return tls;
+            }
+            return s;
+        }
+
         void abort() {
             HttpURLConnection c = connection;
             if (c != null) {
                 c.disconnect();
+            }
+            close(socket);
+        }
+
+        private void close(Socket s) {
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (IOException e) {
+                    // 已关闭
+                }
             }
         }
 
@@ -159,6 +220,9 @@ public abstract class TransferMeter extends BaseFunction {
                     if (c != null) {
                         c.disconnect();
                     }
+                    Socket s = socket;
+                    socket = null;
+                    close(s);
                 }
             }
             costMs = (System.nanoTime() - start) / 1000000L;
@@ -173,8 +237,9 @@ public abstract class TransferMeter extends BaseFunction {
     }
 
     /**
-     * One request on the worker's target: transfer bytes while worker.active(), calling
-     * worker.count for each block. Throws on failure, including a non-2xx answer.
+     * One request on the worker's target (worker.open or worker.connect): transfer bytes while
+     * worker.active(), calling worker.count for each block. Throws on failure, including a non-2xx
+     * answer.
      */
     protected abstract void transfer(Worker worker) throws IOException;
 
