@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 网络测速 from the home tile (and the float menu's speed button) against local.SpeedTestServer:
- * operator, ping, download and upload with real bytes, the result screen; and the failure with
- * the server down, and leaving the screen mid-test.
+ * operator, ping, download and upload with real bytes at two line speeds, the result screen; and
+ * the failure with the server down, and leaving the screen mid-test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,12 +94,25 @@ public class NetTestScreenTest {
     }
 
     @Test
-    public void speedTestMeasuresRealBytesAndShowsResult() {
+    public void speedTestFollowsTheLineAndShowsResult() {
+        // best kept from an earlier run; worst gets beaten by each run
+        Sp.getSp(RuntimeEnvironment.getApplication()).putDouble("max_sp", 999.0);
+        Sp.getSp(RuntimeEnvironment.getApplication()).putDouble("min_sp", 999.0);
+        measureAt(40, "网速较慢，建议清理手机释放内存");
+        measureAt(15, "龟速网络，建议进行全方面手机清理");
+    }
+
+    /**
+     * One test from the home tile with the server paced to mbps both ways, up to the result
+     * screen. Each figure shown is the last sample, so every sample has to follow the line.
+     */
+    private void measureAt(int mbps, String verdict) {
+        server.setDownloadLimit(mbps * 1000000L);
+        server.setUploadLimit(mbps * 1000000L);
+        long downloaded = server.getDownloadedBytes();
+        long uploaded = server.getUploadedBytes();
         ActivityController<ActivityNetTest> net = openFromHome();
         ActivityNetTest screen = net.get();
-        // best kept from an earlier run; worst gets beaten by this run
-        Sp.getSp(screen).putDouble("max_sp", 999.0);
-        Sp.getSp(screen).putDouble("min_sp", 999.0);
         Screens.waitFor("the operator", 15000, () -> text(screen, R.id.tv_net).startsWith("当前网络：其他"));
 
         screen.findViewById(R.id.bt_test).performClick();
@@ -110,30 +123,27 @@ public class NetTestScreenTest {
 
         Screens.waitFor("download figures", 20000, () -> text(screen, R.id.tv_net_down).endsWith("Mbps"));
         Screens.waitFor("the needle to move", 5000, () -> screen.findViewById(R.id.iv_mHand).getRotation() > 226);
-        Screens.show("net-test-download", screen);
+        Screens.show("net-test-download-" + mbps, screen);
         Screens.waitFor("upload figures", 20000, () -> text(screen, R.id.tv_net_up).endsWith("Mbps"));
         Screens.waitFor("the end of the test", 20000, () -> "测速完成".equals(text(screen, R.id.tv_testing_down)));
-        Screens.show("net-test-done", screen);
+        Screens.show("net-test-done-" + mbps, screen);
         double down = number(text(screen, R.id.tv_net_down));
         double up = number(text(screen, R.id.tv_net_up));
-        // the server paces download to 30 Mbit/s and upload to 100 Mbit/s; on loopback each upload
-        // connection's writes pass in ~1.4 MB steps (a third of its 4 MiB send buffer), one every
-        // ~230 ms here, so the samples keep the server's 500 ms interval to see bytes in every one
-        assertTrue("download " + down, down > 15 && down < 45);
-        assertTrue("upload " + up, up > 20 && up < 1000);
-        assertTrue(server.getDownloadedBytes() > 2000000 && server.getUploadedBytes() > 500000);
+        assertEquals("download at " + mbps, mbps, down, mbps / 4.0);
+        assertEquals("upload at " + mbps, mbps, up, mbps / 4.0);
+        assertTrue(server.getDownloadedBytes() - downloaded > 2000000 && server.getUploadedBytes() - uploaded > 2000000);
 
         ActivityController<ActivityNetResult> result = StartTest.follow(ActivityNetResult.class, 5000);
         assertTrue(screen.isFinishing());
         ActivityNetResult r = result.get();
-        Screens.show("net-test-result", r);
+        Screens.show("net-test-result-" + mbps, r);
         assertEquals(down + "", text(r, R.id.tv_down));
         assertEquals(up + "", text(r, R.id.tv_up));
         assertEquals((double) (long) number(text(screen, R.id.tv_delay)) + "", text(r, R.id.tv_delay));
         assertEquals("999.0", text(r, R.id.tv_max));
         double min = Double.parseDouble(text(r, R.id.tv_min));
-        assertTrue("worst " + min, min > 0 && min <= down + 15);
-        assertEquals("网速较慢，建议清理手机释放内存", text(r, R.id.tv_hide));
+        assertTrue("worst " + min, min > 0 && min <= down);
+        assertEquals(verdict, text(r, R.id.tv_hide));
         assertEquals(min, Sp.getSp(r).getDouble("min_sp", 0), 0);
         assertEquals(999.0, Sp.getSp(r).getDouble("max_sp", 0), 0);
     }
