@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualalia.filemanager.util.FormatUtil;
@@ -246,7 +245,7 @@ public class DeepCleanTest {
         PictureDetailActivity viewer = tap(second, PictureDetailActivity.class);
         assertEquals("2/3", text(viewer.getWindow().getDecorView(), R.id.tv_number));
         ImageView image = null;
-        for (Fragment page : ((FragmentActivity) viewer).getSupportFragmentManager().getFragments()) {
+        for (Fragment page : viewer.getSupportFragmentManager().getFragments()) {
             if (page.getArguments() != null && b.getPath().equals(page.getArguments().getString("path"))) image = page.getView().findViewById(R.id.image);
         }
         ImageView shown = image;
