@@ -32,6 +32,8 @@ public class MeltaRa {
 
     private static volatile String server;
 
+    private static volatile String manifestServer;
+
     /**
      * @param appKey 测速SDK分配的标识
      * @param spid   业务方标识
@@ -45,7 +47,7 @@ public class MeltaRa {
         if (server == null) {
             String metaServer = AppUtil.getApplicationMetaData(MeltaRa.context, "com.meltara.server");
             if (!TextUtils.isEmpty(metaServer)) {
-                server = metaServer;
+                manifestServer = metaServer;
             }
         }
         String uuid = BuildUtil.getUuid(MeltaRa.context);
@@ -79,7 +81,7 @@ public class MeltaRa {
             return server;
         }
         String property = System.getProperty("meltara.server");
-        return TextUtils.isEmpty(property) ? null : property;
+        return TextUtils.isEmpty(property) ? manifestServer : property;
     }
 
     /**
