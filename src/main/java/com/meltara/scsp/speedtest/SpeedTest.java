@@ -191,6 +191,14 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
         }
         if (null == MeltaRa.getUserInfo()) {
             failuer(100001, "测速异常，请稍后重试");
+            if (null != listener) {
+                mUiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onSpeedTestFail(100001, "测速异常，请稍后重试");
+                    }
+                });
+            }
             return;
         }
         // Cleared before running is set, so run info from a stale callback of an earlier run is
@@ -270,7 +278,9 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
             mUiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mListener.onSpeedTestPrepareStart();
+                    if (null != mListener) {
+                        mListener.onSpeedTestPrepareStart();
+                    }
                 }
             });
         }
@@ -703,7 +713,9 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
             mUiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mListener.onSpeedTestPrepareSuccess(prepareData);
+                    if (null != mListener) {
+                        mListener.onSpeedTestPrepareSuccess(prepareData);
+                    }
                 }
             });
         }
@@ -742,7 +754,9 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
             mUiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mListener.onSpeedTestPingStart();
+                    if (null != mListener) {
+                        mListener.onSpeedTestPingStart();
+                    }
                 }
             });
         }
@@ -791,6 +805,10 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
                         if (null == mPing) {
                             mPing = new PingImpl();
                         }
+                        if (null == nodePing) {
+                            pingResult(null);
+                            return;
+                        }
                         // Overwrites the host of the shared nodePing object, so the report carries
                         // rePingUrl as the ping host after a retry.
                         nodePing.setHost(rePingUrl);
@@ -804,7 +822,9 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
                 mUiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mListener.onSpeedTestPingSuccess(SpeedTest.this.pingData);
+                        if (null != mListener) {
+                            mListener.onSpeedTestPingSuccess(SpeedTest.this.pingData);
+                        }
                     }
                 });
             }
@@ -1381,7 +1401,7 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
         if (optTest > 0 && null != optDownloadData && null != optDownloadData.getSpeeds() && !optDownloadData.getSpeeds().isEmpty()) {
             speedData.setBandwidth(getBand(optDownloadData.getAvgSpeed()));
             speedData.setDownloadSpeed(optDownloadData.getAvgSpeed());
-        } else {
+        } else if (null != downloadData) {
             speedData.setBandwidth(getBand(downloadData.getAvgSpeed()));
             speedData.setDownloadSpeed(downloadData.getAvgSpeed());
         }
@@ -1408,7 +1428,7 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
         speedData.setUploadTime(uploadTime);
         if (null != uploadData) {
             speedData.setUploadSize(uploadData.getAvgSpeed() * uploadTime);
-            speedData.setUploadSpeed(uploadData.getAvgSpeed());
+            speedData.setUploadSpeed(optTest > 0 && null != optUploadData && null != optUploadData.getSpeeds() && !optUploadData.getSpeeds().isEmpty() ? optUploadData.getAvgSpeed() : uploadData.getAvgSpeed());
         }
         speedData.setPingTime(null != pingData ? pingData.getAvgDelayTime() : 0.0);
         // stopSpeedTest may have won the race. In that case only onSpeedTestCancel is delivered.
@@ -1440,12 +1460,13 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
         }
         running = false;
         stop();
+        final OnSpeedTestListener cancelled = mListener;
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
                 stopBackgroundThread();
-                if (null != mListener) {
-                    mListener.onSpeedTestCancel();
+                if (null != cancelled && cancelled == mListener) {
+                    cancelled.onSpeedTestCancel();
                 }
             }
         });
