@@ -122,6 +122,7 @@ public class IpTestManager {
                     tasks.add(task);
                     pool.submit(task);
                 }
+                pool.shutdown();
 
                 for(FutureTask<DialResult> result : tasks) {
                     try {
@@ -457,6 +458,7 @@ public class IpTestManager {
                             gameTasks.add(futureTask);
                             gamePool.submit(futureTask);
                         }
+                        gamePool.shutdown();
 
                         for(FutureTask<GameTest.GameResult> futureTask : gameTasks) {
                             try {
@@ -485,6 +487,7 @@ public class IpTestManager {
                             websiteTasks.add(futureTask);
                             websitePool.submit(futureTask);
                         }
+                        websitePool.shutdown();
 
                         for(FutureTask<WebsiteTest.WebsiteResult> futureTask : websiteTasks) {
                             try {
