@@ -37,20 +37,20 @@ public class PingTask {
             try {
                 LogUtil.d("PINGTest", "start:" + config.getIpv4Target());
                 PingResult pingResult = new PingResult();
-                // As written, the IPv4 target is pinged, the label holds the IPv6 host, and the
-                // actions value becomes the result label.
+                // The IPv4 target is pinged, the IPv6 target holds the IPv6 host, and the
+                // label becomes the result label.
                 String ipv4= config.getIpv4Target(),
-                        ipv6Host=config.getLabel(),
-                        label=config.getActions();
-                // The action list is read from the IPv6 target and split on commas; a null value
+                        ipv6Host=config.getIpv6Target(),
+                        label=config.getLabel();
+                // The action list is read from the actions value and split on commas; a null value
                 // throws here, so runPing returns null.
-                String [] actions = config.getIpv6Target().split(",");
+                String [] actions = config.getActions().split(",");
                 if (!TextUtils.isEmpty(ipv6Host)) {
                     // 获得ipv6 主机地址
                     String host = ipv6Host;
                     // Anything from '%' on, such as the zone suffix in "fe80::1%wlan0", is dropped
                     // before resolving and storing the host, but the IPv6 ping below still uses
-                    // the full label.
+                    // the full target.
                     if (ipv6Host.indexOf("%") > -1) {
                         host = ipv6Host.substring(0, ipv6Host.indexOf("%"));
                     }
@@ -69,7 +69,7 @@ public class PingTask {
                     // earlier data.
                     if("PING".equals(str)) {
                         if (!TextUtils.isEmpty(ipv6Host)) {
-                            IpUtil.PingData pingData = IpUtil.ipv6Icmping(config.getLabel(), 3, 1);
+                            IpUtil.PingData pingData = IpUtil.ipv6Icmping(ipv6Host, 3, 1);
                             pingResult.setIpv6PingData(pingData);
                             LogUtil.d("PingTest", pingData.getHost());
                         }
