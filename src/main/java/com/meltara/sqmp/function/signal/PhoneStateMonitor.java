@@ -256,11 +256,8 @@ public class PhoneStateMonitor extends PhoneStateListener {
                 int cdmaDbm = signalStrength.getCdmaDbm();
 
                 if (cdmaDbm != 0) {
-                    // The same level-to-dBm formula as the GSM branch is applied; a result of -113
-                    // is stored as -999.
-                    int asu = cdmaDbm < 99 ? cdmaDbm * 2 - 113 : -113;
-
-                    signal2G = asu != -113 ? asu : -999;
+                    // The reading is already in dBm and is stored as reported.
+                    signal2G = cdmaDbm;
                 }
 
             } else if (currentGeneration == 3) {
@@ -268,9 +265,7 @@ public class PhoneStateMonitor extends PhoneStateListener {
                 int evdoDbm = signalStrength.getEvdoDbm();
 
                 if (evdoDbm != 0) {
-                    int asu = evdoDbm < 99 ? evdoDbm * 2 - 113 : -113;
-
-                    signal3G = asu != -113 ? asu : -999;
+                    signal3G = evdoDbm;
                 }
 
                 // evdoSnr is stored even when evdoDbm was 0.
