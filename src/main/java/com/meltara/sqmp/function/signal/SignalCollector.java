@@ -32,12 +32,12 @@ public class SignalCollector extends BaseWorker implements ISignal {
 	@Override
 	public void getSignal(final Context context, final OnSignalListener listener) {
 		if (running) {
-			notifyFail(20204, "SIGNAL_RUNNING");
+			postFail(listener, 20204, "SIGNAL_RUNNING");
 			return;
 		}
 
 		if (MeltaRa.getUserInfo() == null) {
-			notifyFail(20205, "SIGNAL_SDK_NOTINIT");
+			postFail(listener, 20205, "SIGNAL_SDK_NOTINIT");
 			return;
 		}
 
@@ -101,10 +101,13 @@ public class SignalCollector extends BaseWorker implements ISignal {
 
 				// The strength callback from this registration completes the request. The
 				// collectSignal call below returns early because no snapshot is ready yet.
-				telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_SERVICE_STATE
-						| PhoneStateListener.LISTEN_CALL_STATE
-						| PhoneStateListener.LISTEN_DATA_CONNECTION_STATE
-						| PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+				synchronized (SignalCollector.this) {
+					if (!running) return;
+					telephonyManager.listen(phoneStateMonitor, PhoneStateListener.LISTEN_SERVICE_STATE
+							| PhoneStateListener.LISTEN_CALL_STATE
+							| PhoneStateListener.LISTEN_DATA_CONNECTION_STATE
+							| PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+				}
 
 				collectSignal();
 			}
@@ -203,12 +206,13 @@ public class SignalCollector extends BaseWorker implements ISignal {
 		}
 		running = false;
 		unlistenPhoneState();
+		final OnSignalListener cancelled = listener;
 		mUiHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
-				if (listener != null) {
-					listener.onGetSignalCancel();
+				if (cancelled != null && cancelled == listener) {
+					cancelled.onGetSignalCancel();
 				}
 			}
 		});
@@ -243,7 +247,18 @@ public class SignalCollector extends BaseWorker implements ISignal {
 		});
 	}
 
-	private void unlistenPhoneState() {
+	private void postFail(final OnSignalListener target, final int errorCode, final String msg) {
+		mUiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (target != null) {
+					target.onGetSignalFail(errorCode, msg);
+				}
+			}
+		});
+	}
+
+	private synchronized void unlistenPhoneState() {
 		if (telephonyManager != null) {
 			if (phoneStateMonitor != null) {
 				// LISTEN_NONE unregisters the monitor, and nulling both fields makes repeated
