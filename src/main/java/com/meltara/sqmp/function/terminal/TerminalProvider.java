@@ -83,12 +83,13 @@ public class TerminalProvider extends BaseWorker implements ITerminal {
             return;
         }
         running = false;
+        final OnTerminalListener cancelled = listener;
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
                 stopBackgroundThread();
-                if (listener != null) {
-                    listener.onGetTerminalCancel();
+                if (cancelled != null && cancelled == listener) {
+                    cancelled.onGetTerminalCancel();
                 }
             }
         });
