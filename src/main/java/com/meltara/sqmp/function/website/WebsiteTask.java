@@ -6,7 +6,10 @@ import android.text.TextUtils;
 import com.meltara.basis.util.IpUtil;
 import com.meltara.basis.util.LogUtil;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -16,6 +19,8 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -95,6 +100,22 @@ public class WebsiteTask {
         }
 
 
+        private static String readHeaderLine(InputStream in) throws IOException {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            int c;
+            while ((c = in.read()) != -1 && c != '\n') {
+                bos.write(c);
+            }
+            if (c == -1 && bos.size() == 0) {
+                return null;
+            }
+            String s = bos.toString();
+            if (s.endsWith("\r")) {
+                s = s.substring(0, s.length() - 1);
+            }
+            return s;
+        }
+
         private void probeUrl(String type, URL url, ProbeResult pr) {
             // At most two attempts. The loop goes on after a Location header has replaced url, or
             // after an exception, in which case the same url is tried once more. A second redirect
@@ -120,16 +141,16 @@ public class WebsiteTask {
                         data = "/";
                     }
 
+                    SSLSocketFactory sf = null;
                     if ("https".equals(url.getProtocol())) {
                         // getPort returns -1 when the URL has no explicit port.
                         if (port <= 0) {
                             port = 443;
                         }
-                        SSLSocketFactory sf = (SSLSocketFactory) SSLSocketFactory.getDefault();
-                        // The socket is created unconnected, and the TLS handshake runs on the
-                        // first write, so for https it falls into the first-byte time rather than
-                        // connectTime.
-                        socket = (SSLSocket) sf.createSocket();
+                        sf = (SSLSocketFactory) SSLSocketFactory.getDefault();
+                        // TLS is layered on the socket after connect, so for https the handshake
+                        // falls into the first-byte time rather than connectTime.
+                        socket = new Socket();
                     } else {
                         if (port <= 0) {
                             port = 80;
@@ -152,9 +173,18 @@ public class WebsiteTask {
                     socket.setSoTimeout(10000);
                     socket.connect(socketAddress, 2000);
                     tcpEndTime = SystemClock.elapsedRealtime();
+                    if (null != sf) {
+                        SSLSocket sslSocket = (SSLSocket) sf.createSocket(socket, domain, port, true);
+                        socket = sslSocket;
+                        sslSocket.startHandshake();
+                        if (!HttpsURLConnection.getDefaultHostnameVerifier()
+                                .verify(domain, sslSocket.getSession())) {
+                            throw new SSLPeerUnverifiedException("Host name not verified: " + domain);
+                        }
+                    }
 
                     out = socket.getOutputStream();
-                    in = socket.getInputStream();
+                    in = new BufferedInputStream(socket.getInputStream());
 
                     String end = "\r\n";
                     // With keep-alive the server need not close, so the body read ends on
@@ -177,7 +207,7 @@ public class WebsiteTask {
                         byteLen = 0;
                         long firstByteTime = 0;
                         try {
-                            line = ds.readLine();
+                            line = readHeaderLine(in);
                             if (null != line) {
                                 LogUtil.d("WebsiteCallable", "-----------" + line);
                                 // For "HTTP/1.1 200 OK" the first space is at 8, so the code runs
@@ -205,7 +235,7 @@ public class WebsiteTask {
                                 } else if (line.startsWith("Location:")) {
                                     String location = line.substring(line.indexOf(":") + 1).trim();
                                     if (!TextUtils.isEmpty(location)) {
-                                        url = new URL(location);
+                                        url = new URL(url, location);
                                         break;
                                     }
                                 }
@@ -246,6 +276,9 @@ public class WebsiteTask {
                             e.printStackTrace();
                         }
                         long endTime = SystemClock.elapsedRealtime();
+                        if (0 == firstByteTime) {
+                            firstByteTime = tcpEndTime;
+                        }
                         // Speed is in KB/s, truncated to two decimals. For example, 51200 bytes
                         // over 500 ms gives 102.4 bytes/ms * 1000 / 1024 = 100.0, and 10000 bytes
                         // over 300 ms gives 32.552..., stored as 32.55.
