@@ -81,12 +81,13 @@ public class WifiProvider extends BaseWorker implements IWifi {
             return;
         }
         running = false;
+        final OnWifiListener cancelListener = listener;
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
                 stopBackgroundThread();
-                if (listener != null) {
-                    listener.onGetWifiCancel();
+                if (cancelListener != null && cancelListener == listener) {
+                    cancelListener.onGetWifiCancel();
                 }
             }
         });
