@@ -410,6 +410,9 @@ public abstract class TransferMeter extends BaseFunction {
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (session != s || s.cancelled) {
+                    return;
+                }
                 stopBackgroundThread();
                 onMeterSuccess(Collections.unmodifiableList(new ArrayList<>(speeds)), minSpeed, avgSpeed, maxSpeed, runInfo);
             }
@@ -459,7 +462,9 @@ public abstract class TransferMeter extends BaseFunction {
             @Override
             public void run() {
                 stopBackgroundThread();
-                onMeterCancel();
+                if (!running) {
+                    onMeterCancel();
+                }
             }
         });
     }
