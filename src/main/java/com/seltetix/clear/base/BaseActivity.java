@@ -91,8 +91,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		// startWork runs from this callback only when the granted list holds both the storage
-		// permissions and READ_PHONE_STATE.
-		if (perms.containsAll(perList1) && perms.containsAll(perList2)) {
+		// permissions.
+		if (perms.containsAll(perList1)) {
 			isShowRequstPer = false;
 			startWork();
 		}
@@ -208,6 +208,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 	protected void onResume() {
 		super.onResume();
 		if (isShowRequstPer) {
+			isShowRequstPer = false;
 			getPermissons();
 		}
 		MobclickUtils.onResume(this);
