@@ -49,7 +49,7 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
 
     private Random random;
     private int randomM = 1 << 20;
-    public static boolean screen;
+    public static volatile boolean screen;
     private int sleepTime = 300000;//5分钟
     private Context context;
     public ScreenStatusReceiver() {
@@ -144,8 +144,13 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
                 }
             }else {
                 // When the screen is off the thread waits here instead of spinning. The next
-                // SCREEN_ON resumes it.
-                onPause();
+                // SCREEN_ON resumes it; screen is read again under the lock, so a SCREEN_ON
+                // that comes before the wait is not missed.
+                synchronized (lock) {
+                    if (!screen) {
+                        onPause();
+                    }
+                }
             }
         }
     }
