@@ -36,6 +36,12 @@ public class BackService {
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
     private View displayView;
+    private final Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            BackService.this.displayView.setVisibility(View.GONE);
+        }
+    };
 
 
     public static final String PONE_BEAN = "phone_bean";
@@ -224,14 +230,10 @@ public class BackService {
         if (displayView != null) {
             if (isVisiable) {
                 this.displayView.setVisibility(View.VISIBLE);
-                // Each show posts its own hide after 3000 ms, and earlier pending hides are not
-                // removed. Several shows in a row are therefore hidden 3 s after the first one.
-                displayView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        BackService.this.displayView.setVisibility(View.GONE);
-                    }
-                }, 3000);
+                // Each show posts its own hide after 3000 ms, and earlier pending hides are
+                // removed first, so the view is hidden 3 s after the latest show.
+                displayView.removeCallbacks(hideRunnable);
+                displayView.postDelayed(hideRunnable, 3000);
             } else {
                 this.displayView.setVisibility(View.GONE);
             }
@@ -239,10 +241,15 @@ public class BackService {
     }
 
     /**
-     * Only unregisters from EventBus. The window stays attached to the window manager.
+     * Unregisters from EventBus and removes the window from the window manager if it was added.
      */
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (displayView != null && isAddView) {
+            displayView.removeCallbacks(hideRunnable);
+            windowManager.removeView(displayView);
+            isAddView = false;
+        }
     }
 
     /**
