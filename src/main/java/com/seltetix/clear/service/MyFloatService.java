@@ -13,6 +13,12 @@ public class MyFloatService extends Service {
 
     private Handler handler = new Handler();
 
+    private static final MyApp.AppStatus NO_STATUS = new MyApp.AppStatus() {
+        @Override
+        public void getStatus(boolean isFront) {
+        }
+    };
+
     @Override
     public IBinder onBind(Intent intent) {
 
@@ -61,6 +67,7 @@ public class MyFloatService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MyApp.setAppStatus(NO_STATUS);
         FloatViewManager.getInstance(this).unRegister();
     }
 
