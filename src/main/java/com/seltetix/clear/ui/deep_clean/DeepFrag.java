@@ -148,12 +148,14 @@ public class DeepFrag extends BaseFragment<FragDeepBinding> implements FileCateg
      * "file" scheme matches the file: URIs those broadcasts carry.
      */
     private void startScanner() {
-        mScannerReceiver = new ScannerReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        filter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
-        filter.addDataScheme("file");
-        mContext.registerReceiver(mScannerReceiver, filter);
+        if (mScannerReceiver == null) {
+            mScannerReceiver = new ScannerReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            filter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
+            filter.addDataScheme("file");
+            mContext.registerReceiver(mScannerReceiver, filter);
+        }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath())));
         mContext.sendBroadcast(intent);
