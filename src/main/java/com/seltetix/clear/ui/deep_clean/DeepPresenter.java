@@ -97,13 +97,13 @@ public class DeepPresenter implements DeepContact.Presenter {
      */
     private void getDatas() {
 
-        mCategoryManager.getVideoList().subscribe(filePaths -> getVideoSize(filePaths));
-        mCategoryManager.getDocList().subscribe(filePaths -> {
+        mCompositeSubscription.add(mCategoryManager.getVideoList().subscribe(filePaths -> getVideoSize(filePaths), Throwable::printStackTrace));
+        mCompositeSubscription.add(mCategoryManager.getDocList().subscribe(filePaths -> {
             getDocSize(filePaths);
-        });
-        mCategoryManager.getZipList().subscribe(filePaths -> {
+        }, Throwable::printStackTrace));
+        mCompositeSubscription.add(mCategoryManager.getZipList().subscribe(filePaths -> {
             getZipSize(filePaths);
-        });
+        }, Throwable::printStackTrace));
         getApkSize();
     }
 
@@ -153,7 +153,7 @@ public class DeepPresenter implements DeepContact.Presenter {
      * Reports the summed music sizes each time the given stream emits.
      */
     private void getAodioSize(Observable<ArrayList<Music>> arrayListObservable) {
-        arrayListObservable.subscribe(musics -> getAodioSize2(musics));
+        mCompositeSubscription.add(arrayListObservable.subscribe(musics -> getAodioSize2(musics), Throwable::printStackTrace));
     }
 
     private void getAodioSize2(ArrayList<Music> musics) {
@@ -171,9 +171,9 @@ public class DeepPresenter implements DeepContact.Presenter {
         mView.showDialog();
         // Picture size is formatted with FormatUtil, while the other categories use
         // FileUtil.formatCalculatedSize.
-        mCategoryManager.getPictureList().subscribe(imageFolders -> mView.setPicSize(getPiceSize(imageFolders)), Throwable::printStackTrace);
+        mCompositeSubscription.add(mCategoryManager.getPictureList().subscribe(imageFolders -> mView.setPicSize(getPiceSize(imageFolders)), Throwable::printStackTrace));
 
-        mCategoryManager.getMusicList().subscribe(musics -> getAodioSize(mCategoryManager.getMusicList()), Throwable::printStackTrace);
+        mCompositeSubscription.add(mCategoryManager.getMusicList().subscribe(musics -> getAodioSize(mCategoryManager.getMusicList()), Throwable::printStackTrace));
         getDatas();
     }
 
