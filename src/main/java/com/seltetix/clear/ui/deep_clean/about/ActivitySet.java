@@ -205,14 +205,18 @@ public class ActivitySet extends BaseActivity<ActivitySetBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Applies the toggle on return whether or not the permission was granted. Clearing the
-        // flag makes it fire only once per trip.
+        // Applies the toggle on return if it turns an option off or the permission was granted.
+        // Clearing the flag makes it fire only once per trip.
         if (isClickOverlay) {
-            setOverLay();
+            if (overlayOpen || AppUtils.getOverLaysPer(this)) {
+                setOverLay();
+            }
             isClickOverlay = false;
         }
         if (isClickJustInDesk) {
-            setJustDesk();
+            if (justShowInDesk || AppUtils.getUsePer(this)) {
+                setJustDesk();
+            }
             isClickJustInDesk = false;
         }
     }
