@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
@@ -68,7 +69,7 @@ public class AppManagerPresenter implements AppManagerContact.Presenter {
         // Does nothing without a view, so attachView must come first.
         if (mView != null) {
             mView.showDialog();
-            AppUtil.getInstalledAppInfoUsingObservable(mContext, true)
+            Subscription subscription = AppUtil.getInstalledAppInfoUsingObservable(mContext, true)
                     .subscribe(new Action1<List<AppInfo>>() {
                         @Override
                         public void call(List<AppInfo> apps) {
@@ -83,8 +84,14 @@ public class AppManagerPresenter implements AppManagerContact.Presenter {
                         @Override
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
+                            if (mView != null) {
+                                mView.dismissDialog();
+                            }
                         }
                     });
+            if (mCompositeSubscription != null) {
+                mCompositeSubscription.add(subscription);
+            }
         }
     }
 
