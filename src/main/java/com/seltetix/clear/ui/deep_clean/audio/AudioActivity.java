@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Lists audio files from MusicPresenter and lets the user select and delete them. The delete
@@ -42,6 +43,7 @@ public class AudioActivity extends AdBaseFullVideoActivity<ActivityVideoBinding>
     private MusicPresenter mPresenter;
     private  List<PicBean>picBeans;
     private MaterialDialog mDialog;
+    private Subscription musicsSubscription;
     View viewDialog;
     boolean isNoall=false;
 
@@ -202,6 +204,9 @@ public class AudioActivity extends AdBaseFullVideoActivity<ActivityVideoBinding>
         if(mPresenter!=null) {
             mPresenter.detachView();
         }
+        if (musicsSubscription != null) {
+            musicsSubscription.unsubscribe();
+        }
         if (adapter!=null){
             // Cancels a delete task still running, so it does not outlive the screen.
             adapter.destory();
@@ -231,10 +236,10 @@ public class AudioActivity extends AdBaseFullVideoActivity<ActivityVideoBinding>
     @Override
     public void setDataByObservable(Observable<ArrayList<Music>> musicsObservable) {
         // Every emission replaces the adapter's whole list and refreshes the count.
-        musicsObservable.subscribe(musics -> {
+        musicsSubscription = musicsObservable.subscribe(musics -> {
             adapter.setData(musics);
             setSize(musics);
-        });
+        }, throwable -> dimissDialog());
     }
 
     @Override
