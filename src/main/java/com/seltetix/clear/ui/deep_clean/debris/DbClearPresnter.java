@@ -29,9 +29,9 @@ public class DbClearPresnter implements DebrisClearStact.DebrisClearPresenter {
     @Override
     public void setClearSize(long size) {
         mSize = size;
-        // The step is 1/500 of the size, using integer division. For example, 20000 gives (20000 /
+        // The step is 1/500 of the size, using integer division, and at least 1. For example, 20000 gives (20000 /
         // 5) / 100 = 40, so about 500 ticks of 10 ms.
-        long buchang = (size / 5) / 100;
+        long buchang = Math.max(1, (size / 5) / 100);
         service.execute(new Runnable() {
             @Override
             public void run() {
@@ -43,6 +43,9 @@ public class DbClearPresnter implements DebrisClearStact.DebrisClearPresenter {
 
     private void setSize(long buchang) {
 
+        if (mSize == 0) {
+            postData(0);
+        }
         while (mSize > 0) {
             long finalSendSize1 = mSize - buchang;
             mSize = finalSendSize1;
