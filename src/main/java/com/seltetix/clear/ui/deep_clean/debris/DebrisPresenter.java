@@ -56,7 +56,7 @@ public class DebrisPresenter implements DebrisStact.DebrisPresenter {
         scannerDone = new ScannerDone() {
             // Called from pool threads. finishDone moves the view call onto the UI thread.
             @Override
-            public void finish(int index) {
+            public synchronized void finish(int index) {
                 if (index == 1) {
                     sThread1 = 1;
                 } else {
@@ -74,13 +74,18 @@ public class DebrisPresenter implements DebrisStact.DebrisPresenter {
     @Override
     public void ScannerFile() {
 
-        // Installed apps load asynchronously. Load errors are only printed.
+        // Installed apps load asynchronously. Load errors are printed and task 1 reports done.
         AppUtil.getInstalledAppInfoUsingObservable(context, true).subscribe(appInfos1 -> {
 
             appInfos = appInfos1;
             getApps(appInfos);
 
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            if (scannerDone != null) {
+                scannerDone.finish(1);
+            }
+        });
 
         service.execute(new Runnable() {
             @Override
