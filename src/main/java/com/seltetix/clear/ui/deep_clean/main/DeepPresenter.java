@@ -83,12 +83,12 @@ public class DeepPresenter implements DeepContact.Presenter {
     }
 
     private void getDatas() {
-        mCategoryManager.getVideoList()
-                .subscribe(videoList -> getVideoSize(videoList));
-        mCategoryManager.getDocList()
-                .subscribe(strings -> getDocSize(strings));
-        mCategoryManager.getZipList()
-                .subscribe(strings -> getZipSize(strings));
+        mCompositeSubscription.add(mCategoryManager.getVideoList()
+                .subscribe(videoList -> getVideoSize(videoList), Throwable::printStackTrace));
+        mCompositeSubscription.add(mCategoryManager.getDocList()
+                .subscribe(strings -> getDocSize(strings), Throwable::printStackTrace));
+        mCompositeSubscription.add(mCategoryManager.getZipList()
+                .subscribe(strings -> getZipSize(strings), Throwable::printStackTrace));
         getApkSize();
     }
 
