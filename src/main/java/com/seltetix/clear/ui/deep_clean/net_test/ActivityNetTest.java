@@ -52,7 +52,7 @@ public class ActivityNetTest extends BaseActivity<ActivityNetTestBinding> {
                 // Each tap starts one more such chain.
                 handler.postDelayed(runnable, 0);
                 // The value is 100 plus 5 per earlier tap. The first tap gives 100, which maps to
-                // 136 degrees. The second gives 105, which maps to 94.
+                // 136 degrees. The second gives 105, which maps to 138.
                 startAnimation(count * 5 + 100);
                 count++;
             }
@@ -71,19 +71,19 @@ public class ActivityNetTest extends BaseActivity<ActivityNetTestBinding> {
 
 
     /**
-     * Maps a speed to a sweep in whole degrees. 1000 and above clamp to 1000, and 0 or less gives
+     * Maps a speed to a sweep in whole degrees. 1000 and above clamp to 270, and 0 or less gives
      * 0. For example, 300 gives 180 + 100/60*9 = 195, and 600 gives 225 + 9 = 234.
      */
     private int getRealVelocity(float velocity) {
         float finalVelocity = 0;
         if (velocity >= 1000.0f) {
-            finalVelocity = 1000.0f;
+            finalVelocity = 270.0f;
         } else if (velocity > 500.0f) {
             finalVelocity = 225.0f + (velocity - 500.0f) / 100.0f * 9;
         } else if (velocity > 200.0f) {
             finalVelocity = 180.0f + (velocity - 200.0f) / 60.0f * 9;
         } else if (velocity > 100.0f) {
-            finalVelocity = velocity / 10.0f * 9.0f;
+            finalVelocity = 100.0f / 6.6f * 9.0f + (velocity - 100.0f) / 100.0f * (180.0f - 100.0f / 6.6f * 9.0f);
         } else if (velocity > 50.0f) {
             finalVelocity = velocity / 6.6f * 9.0f;
         } else if (velocity > 20.0f) {
@@ -110,7 +110,8 @@ public class ActivityNetTest extends BaseActivity<ActivityNetTestBinding> {
         if (mRotateAnimation == null) {
             int startAngle = 360 - 135;
             mRotateAnimation = ObjectAnimator.ofFloat(iv_mHand, "rotation", startAngle, startAngle + velocity);
-        } else if (mRotateAnimation.getListeners() == null) {
+        } else {
+            mRotateAnimation.removeAllUpdateListeners();
             mRotateAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -127,6 +128,12 @@ public class ActivityNetTest extends BaseActivity<ActivityNetTestBinding> {
         mRotateAnimation.setInterpolator(lin);
         mRotateAnimation.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
