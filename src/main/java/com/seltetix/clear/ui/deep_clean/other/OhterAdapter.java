@@ -53,6 +53,14 @@ public class OhterAdapter extends BaseAdapter<PicBean, BaseViewHolder> {
     @Override
     public void setData(List<PicBean> mData) {
         this.mData = mData;
+        datas.clear();
+        if (mData != null) {
+            for (PicBean e : mData) {
+                if (e.isChecked() && !datas.contains(e.getPath())) {
+                    datas.add(e.getPath());
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
