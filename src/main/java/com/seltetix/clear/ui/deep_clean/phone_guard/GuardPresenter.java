@@ -146,6 +146,7 @@ public class GuardPresenter implements GuardStact.GuardPre {
     @Override
     public void detachView() {
         realBean = null;
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
 
@@ -184,6 +185,8 @@ public class GuardPresenter implements GuardStact.GuardPre {
 
             @Override
             public void onFailure(OkHttpException reasonObj) {
+                visiableBean.setVisi(false);
+                EventBus.getDefault().post(visiableBean);
             }
         });
     }
