@@ -152,6 +152,10 @@ public class PhoneService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (isAddView && displayView != null) {
+            windowManager.removeView(displayView);
+            isAddView = false;
+        }
     }
 
     /**
