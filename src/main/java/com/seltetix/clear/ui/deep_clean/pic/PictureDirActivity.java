@@ -411,6 +411,7 @@ public class PictureDirActivity extends BaseActivity<ActvityPicDirBinding> imple
 
         setText();
 
+        isChecked = all;
         setBack(all);
 
 
