@@ -1,6 +1,7 @@
 package com.seltetix.clear.ui.fuli;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,8 +113,18 @@ public class FuliFrag extends BaseFragment<FragFuliBinding> {
         ((FragFuliBinding) binding).web.registerHandler("setStatusBarColor", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                int color = Color.parseColor(data); //这里传过来的颜色
                 Log.e("TAG","js返回："+data);
+                if (StringUtils.isEmpty(data)) {
+                    return;
+                }
+                try {
+                    int color = Color.parseColor(data); //这里传过来的颜色
+                    if (getActivity() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        getActivity().getWindow().setStatusBarColor(color);
+                    }
+                } catch (IllegalArgumentException e) {
+                    Log.e(TAG, "setStatusBarColor: " + e);
+                }
             }
         });
         ((FragFuliBinding) binding).web.registerHandler("loadAd", new BridgeHandler(){
