@@ -155,6 +155,7 @@ public class ActivityVriusResult extends BaseActivity<ActivityVirusResultBinding
 
         }catch (InterruptedException e){
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
     }
@@ -225,6 +226,7 @@ public class ActivityVriusResult extends BaseActivity<ActivityVirusResultBinding
         viewBinding.aniThree.cancelAnimation();
         viewBinding.aniFour.cancelAnimation();
         EventBus.getDefault().unregister(this);
+        service.shutdownNow();
         handler.removeCallbacksAndMessages(null);
     }
 
