@@ -121,6 +121,8 @@ public class VirusPresenter implements VirusStact.VirusPre {
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 
