@@ -187,8 +187,8 @@ public class ClearDeatilsActivity extends BaseActivity<ActivityOneClearBinding> 
                 } else {
                     isChecked = true;
                 }
-                setCheck();
                 setChecked(isChecked);
+                setCheck();
 
             }
         });
@@ -311,8 +311,8 @@ public class ClearDeatilsActivity extends BaseActivity<ActivityOneClearBinding> 
                     }
                 }
             }
+            mAdapter.notifyDataSetChanged();
         }
-        mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -481,5 +481,8 @@ public class ClearDeatilsActivity extends BaseActivity<ActivityOneClearBinding> 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
     }
 }
