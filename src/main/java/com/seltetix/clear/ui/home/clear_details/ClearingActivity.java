@@ -282,6 +282,7 @@ public class ClearingActivity extends BaseActivity<ActivityClearingBinding> {
         // ms.
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        service.shutdown();
 
     }
 
