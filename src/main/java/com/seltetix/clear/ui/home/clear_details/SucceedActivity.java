@@ -100,7 +100,9 @@ public class SucceedActivity extends AdBaseActivity<ActivityCleanSucceedBinding>
             params.setScrollFlags(0);
             childAt.setLayoutParams(params);
         }
-        MobclickUtils.onEvent(this, Constant.EVENT_SPECIAL_CLEAR_SUCCEED_NO_FOUND);
+        if (this.flag == EventBusBean.NO_FOUND) {
+            MobclickUtils.onEvent(this, Constant.EVENT_SPECIAL_CLEAR_SUCCEED_NO_FOUND);
+        }
     }
     private void setColor(int resource) {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(resource).init();
