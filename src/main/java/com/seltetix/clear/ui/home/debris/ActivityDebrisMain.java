@@ -146,6 +146,9 @@ public class ActivityDebrisMain extends BaseActivity<ActivitySuiPianBinding> imp
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDialog();
+            if (canFinish) {
+                return true;
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
