@@ -76,6 +76,7 @@ public class ActivityDebrisStart extends BaseActivity<ActivitySuiPianBinding> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         presnter.detachView();
     }
 
