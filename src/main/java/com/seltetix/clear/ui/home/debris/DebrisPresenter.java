@@ -194,6 +194,7 @@ public class DebrisPresenter implements DebrisStact.DebrisPresenter {
                             });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                     }
@@ -253,5 +254,6 @@ public class DebrisPresenter implements DebrisStact.DebrisPresenter {
     @Override
     public void detachView() {
         this.view = null;
+        service.shutdownNow();
     }
 }
