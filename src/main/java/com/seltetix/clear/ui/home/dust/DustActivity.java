@@ -141,6 +141,9 @@ public class DustActivity extends BaseActivity<ActivityDustBinding> {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mPlayer == null) {
+                                return;
+                            }
                             setClickable(false);
                             count += 1;
                             // On the 100th tick the player and timer stop, the speaker choices are
@@ -210,6 +213,13 @@ public class DustActivity extends BaseActivity<ActivityDustBinding> {
         // after it is destroyed.
         EventBus.getDefault().unregister(this);
         viewBinding.svg.cancelAnimation();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     @Override
@@ -225,6 +235,7 @@ public class DustActivity extends BaseActivity<ActivityDustBinding> {
                 return true;
             }else {
                 fnishAct();
+                return true;
             }
 
         }
