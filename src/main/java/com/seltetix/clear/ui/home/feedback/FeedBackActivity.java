@@ -168,8 +168,13 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            // Each page start replaces the timer; onPageFinished cancels whichever is current.
-            timer = new Timer();  //创建一个定时器对象
+            // Each page start cancels and replaces the timer; onPageFinished cancels whichever is current.
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+            }
+            final Timer current = new Timer();
+            timer = current;  //创建一个定时器对象
             TimerTask task = new TimerTask() {
                 //创建一个定时执行的任务
                 @Override
@@ -180,8 +185,8 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
                             if (viewBinding.web.getProgress() < 100) {
                                 //超时仍未加载完成时显示重新加载布局
                                 viewBinding.re.setVisibility(View.VISIBLE);
-                                timer.cancel();
-                                timer.purge();
+                                current.cancel();
+                                current.purge();
                             }
                         }
                     });
