@@ -495,8 +495,8 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> implements StorageCo
         setClearData(junkGroup);
 
         // The sticky post lets a subscriber that registers later still get the per-item sizes.
-        // totalSizeBeans is the list filled by setItemTotalJunk, and this class does not clear it
-        // between scans.
+        // totalSizeBeans is the list filled by setItemTotalJunk; cleanFinish starts a new one
+        // before each rescan.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -643,6 +643,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> implements StorageCo
      */
     @Override
     public void cleanFinish() {
+        totalSizeBeans = new ArrayList<>();
         mPresnter.startScanTask();
     }
 
@@ -654,6 +655,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> implements StorageCo
     public void startAnimotion() {
         // The scale goes 1.0 → 1.2 → 1.0 over 900 ms and repeats forever, with both axes driven by
         // one AnimatorSet.
+        if (animatorSet != null) animatorSet.cancel();
         objectAnimatorX = ObjectAnimator.ofFloat(binding.btClear, "scaleX", 1.0f, 1.2f,1.0f);
         objectAnimatorY = ObjectAnimator.ofFloat(binding.btClear,  "scaleY",1, 1.2f,1.0f);
         objectAnimatorX.setRepeatCount(ValueAnimator.INFINITE);
@@ -696,6 +698,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> implements StorageCo
         EventBus.getDefault().unregister(this);
         if (mPresnter != null) mPresnter.detachView();
 
+        if (animatorSet != null) animatorSet.cancel();
         if(binding!=null){
             binding.norSvg.cancelAnimation();
         }
