@@ -2,6 +2,7 @@ package com.seltetix.clear.ui.home.main;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
@@ -106,9 +107,15 @@ public class TestAct extends BaseActivity<FragFuliBinding> {
         web.registerHandler("setStatusBarColor", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                // parseColor throws on a string it cannot parse, which ends this handler before
-                // the log line.
-                Color.parseColor(data);
+                // parseColor throws on a string it cannot parse; such a value is logged and ignored.
+                try {
+                    int color = Color.parseColor(data);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        getWindow().setStatusBarColor(color);
+                    }
+                } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+                    Log.e("TAG", "invalid color: " + data);
+                }
                 Log.e("TAG", "js返回：" + data);
             }
         });
