@@ -113,6 +113,10 @@ public class IconAdActivity extends BaseActivity<ActivityFeedbackBinding> {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap bitmap) {
             super.onPageStarted(view, url, bitmap);
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+            }
             //创建Timer对象
             timer = new Timer();
             //创建一个TimerTask对象
