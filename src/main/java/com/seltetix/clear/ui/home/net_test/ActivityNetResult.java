@@ -98,7 +98,7 @@ public class ActivityNetResult extends AdBaseActivity<ActivityNetResultBinding> 
             setPlaneAndRoket(c2);
         } else if (speed >= 500 && speed < 1000) {
             viewBinding.tv500.setTextColor(c1);
-            viewBinding.tv1000.setTextColor(c2);
+            viewBinding.tv1000.setTextColor(c1);
             viewBinding.iv500.setVisibility(View.VISIBLE);
             setPlaneAndRoket(c2);
         }
