@@ -308,7 +308,8 @@ public class ActivityNetTest extends BaseActivity<ActivityNetTestBinding> implem
         if (mRotateAnimation == null) {
             // Rotation runs from 225 degrees to 225 plus the mapped angle.
             mRotateAnimation = ObjectAnimator.ofFloat(iv_mHand, "rotation", 225.0f, 225.0f + realVelocity);
-        } else if (mRotateAnimation.getListeners() == null) {
+        } else {
+            mRotateAnimation.removeAllUpdateListeners();
             mRotateAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -337,7 +338,7 @@ public class ActivityNetTest extends BaseActivity<ActivityNetTestBinding> implem
         // give 0.
         float realVelocity = 1000.0f;
         if (velocity >= 1000) {       //1G速度及以上
-            realVelocity = 1000.0f;
+            realVelocity = 270.0f;
         } else if (velocity > 500) { //500M~1G
             realVelocity = (velocity - 500) / 100.0f * 9 + 225;
         } else if (velocity > 200) { // 200~500M
@@ -371,6 +372,9 @@ public class ActivityNetTest extends BaseActivity<ActivityNetTestBinding> implem
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (service != null) {
+            service.shutdownNow();
         }
     }
 
