@@ -83,6 +83,7 @@ public class ActNotificaStart extends BaseActivity<ActNotificStartBinding> {
                                 setView(temp);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                return;
                             }
                         }
                     }
