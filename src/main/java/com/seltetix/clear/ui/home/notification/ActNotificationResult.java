@@ -197,7 +197,7 @@ public class ActNotificationResult extends BaseActivity<ActNotificResultBinding>
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewBinding.tvFinish.setText("通知可被清理");
+                viewBinding.tvFinish.setText(getResources().getString(R.string.notific_no_found));
                 viewBinding.tvPoint.setText("");
                 ActNotificDone.startAct(ActNotificationResult.this,0);
             }
@@ -231,6 +231,7 @@ public class ActNotificationResult extends BaseActivity<ActNotificResultBinding>
                         setTv(current, finalNumber);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -269,6 +270,7 @@ public class ActNotificationResult extends BaseActivity<ActNotificResultBinding>
             service = null;
         }
         handler.removeCallbacksAndMessages(null);
+        stopAnima();
 
         if(executorService!=null){
             executorService.shutdownNow();
