@@ -80,8 +80,10 @@ public class MyNotificationListenerService extends NotificationListenerService {
             String packageName = notification.getPackageName();
             PackageManager manager = getPackageManager();
             Bundle extras = notification.getNotification().extras;
-            String title = extras.getString(Notification.EXTRA_TITLE);
-            String text = extras.getString(Notification.EXTRA_TEXT);
+            CharSequence titleSeq = extras.getCharSequence(Notification.EXTRA_TITLE);
+            CharSequence textSeq = extras.getCharSequence(Notification.EXTRA_TEXT);
+            String title = titleSeq == null ? null : titleSeq.toString();
+            String text = textSeq == null ? null : textSeq.toString();
             // Reads 0 when the extra is absent. The adapter then shows its default icon.
             int icon = extras.getInt(Notification.EXTRA_SMALL_ICON);
 
