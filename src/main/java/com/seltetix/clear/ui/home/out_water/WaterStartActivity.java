@@ -197,6 +197,10 @@ public class WaterStartActivity extends BaseActivity<ActivityWaterBinding> {
         if(mPlayer!=null&&mPlayer.isPlaying()){
             mPlayer.stop();
         }
+        if(mPlayer!=null){
+            mPlayer.release();
+            mPlayer = null;
+        }
 
         viewBinding.svg.cancelAnimation();
         viewBinding.svg1.cancelAnimation();
