@@ -21,6 +21,7 @@ public class ActivityClearCommon extends BaseActivity<ActivityClearCommonBinding
     private int fromWhere = 0;
     private Handler handler;
     private boolean isStopTask = false;
+    private boolean isPendingResult = false;
 
     @Override
     public ActivityClearCommonBinding getViewbinding() {
@@ -98,14 +99,16 @@ public class ActivityClearCommon extends BaseActivity<ActivityClearCommonBinding
 
     @Override
     public void scannerFinish(long allSize) {
-        // Waits 500 ms before moving to the result screen. It is skipped if the activity was
-        // paused in the meantime.
+        // Waits 500 ms before moving to the result screen. It is deferred until resume if the
+        // activity was paused in the meantime.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isStopTask) {
                     toAct();
                     finish();
+                } else {
+                    isPendingResult = true;
                 }
             }
         }, 500);
@@ -132,10 +135,21 @@ public class ActivityClearCommon extends BaseActivity<ActivityClearCommonBinding
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        isStopTask = false;
+        if (isPendingResult) {
+            isPendingResult = false;
+            toAct();
+            finish();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Nothing in this class resets the flag, so once paused this screen never opens the result
-        // page, even after resuming.
+        // The flag is reset in onResume, which opens the result page if the scan finished while
+        // paused.
         isStopTask = true;
     }
 
