@@ -88,7 +88,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
     @Override
     public void attachView(ClearContact.ClearView newView) {
         this.view = newView;
-        if (service == null) {
+        if (service == null || service.isShutdown()) {
             // Seven threads cover the largest batch, the six QQ tasks, so every first-pass task of
             // one scan starts without queueing.
             service = Executors.newFixedThreadPool(7);
@@ -267,7 +267,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
             speciallyCleanBean.setVideoLSize(videosize);
         }
         if (isFromFx) {
-            size=speciallyCleanBean.getAllSizeNumber()-oldVideoSize+videosize;
+            swapSize(oldVideoSize, videosize);
             speciallyCleanBean.setSetAll(false);
             setAllSize();
             setDataToUi(DSP);
@@ -471,20 +471,20 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
         if (qqCollect.exists()) {
             qqCoSize = FileUtil.getDirLength(qqCollect);
         }
-        // On zero only the text changes to nofound; the numeric size field keeps whatever it held
-        // before.
+        // On zero the text changes to nofound and the numeric size field is set to 0.
         if (qqCoSize > 0) {
             speciallyCleanBean.setCollectionSize(stringSize(qqCoSize));
             speciallyCleanBean.setCollectionLSize(qqCoSize);
         } else {
             speciallyCleanBean.setCollectionSize(nofound);
+            speciallyCleanBean.setCollectionLSize(0);
         }
         if (isGetAgain) {
             speciallyCleanBean.setSetAll(false);
             // Rescan of a single item: the item's previous contribution is swapped out of the
             // running total instead of being added again. Example: total 500 MiB, old 100 MiB, new
             // 40 MiB gives 440 MiB.
-            size=speciallyCleanBean.getAllSizeNumber()-oldcollect+qqCoSize;
+            swapSize(oldcollect, qqCoSize);
             setAllSize();
             setDataToUi(QQ);
         } else {
@@ -527,7 +527,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
         }
         if (isGetAgain) {
             speciallyCleanBean.setSetAll(false);
-            size=speciallyCleanBean.getAllSizeNumber()-oldDoucSize+qqDoucSize;
+            swapSize(oldDoucSize, qqDoucSize);
             setAllSize();
             setDataToUi(QQ);
         } else {
@@ -556,7 +556,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
             speciallyCleanBean.setVideoSize(nofound);
         }
         if (isGetAgain) {
-            size=speciallyCleanBean.getAllSizeNumber()-oldVideoSize+qqVideoSize;
+            swapSize(oldVideoSize, qqVideoSize);
             speciallyCleanBean.setSetAll(false);
             setAllSize();
             setDataToUi(QQ);
@@ -591,7 +591,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
             speciallyCleanBean.setPicLSize(qqPicSize);
         }
         if (isGetAgain) {
-            size=speciallyCleanBean.getAllSizeNumber()-oldPicSize+qqPicSize;
+            swapSize(oldPicSize, qqPicSize);
             speciallyCleanBean.setSetAll(false);
             setAllSize();
             setDataToUi(QQ);
@@ -702,6 +702,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
         voiceSize += getWechatVoice(weChatVoices);
         if (voiceSize == 0) {
             speciallyCleanBean.setAudioSize(nofound);
+            speciallyCleanBean.setAudiolSize(0);
         } else {
             speciallyCleanBean.setAudioSize(stringSize(voiceSize));
             speciallyCleanBean.setAudiolSize(voiceSize);
@@ -717,7 +718,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
         }
         speciallyCleanBean.setVoiceList(mVoiceLists);
         if (isGetAgain) {
-            size=speciallyCleanBean.getAllSizeNumber()-oldAudioSize+voiceSize;
+            swapSize(oldAudioSize, voiceSize);
             speciallyCleanBean.setSetAll(false);
             setAllSize();
             setDataToUi(WECHAT);
@@ -749,7 +750,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
             speciallyCleanBean.setPicLSize(picSize);
         }
         if (isGetAgain) {
-            size=speciallyCleanBean.getAllSizeNumber()-oldPicSize+picSize;
+            swapSize(oldPicSize, picSize);
             speciallyCleanBean.setSetAll(false);
             setAllSize();
             setDataToUi(WECHAT);
@@ -780,7 +781,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
             speciallyCleanBean.setVideoLSize(movieSize);
         }
         if (isGetAgain) {
-            size=speciallyCleanBean.getAllSizeNumber()-oldVideoSize+movieSize;
+            swapSize(oldVideoSize, movieSize);
             speciallyCleanBean.setSetAll(false);
             setAllSize();
             setDataToUi(WECHAT);
@@ -808,7 +809,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
         }
         if (isGetAgain) {
             speciallyCleanBean.setSetAll(false);
-            size=speciallyCleanBean.getAllSizeNumber()-oldDoucSize+doducSize;
+            swapSize(oldDoucSize, doducSize);
             setAllSize();
             setDataToUi(WECHAT);
         } else {
@@ -824,6 +825,17 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
     private  void addSize(long oldSize){
         synchronized (lock) {
             size += oldSize;
+        }
+    }
+
+    /**
+     * Swaps one item's old size for its new one in the bean's total, under the same lock, so two
+     * item rescans cannot lose each other's change.
+     */
+    private void swapSize(long oldSize, long newSize) {
+        synchronized (lock) {
+            size = speciallyCleanBean.getAllSizeNumber() - oldSize + newSize;
+            setAllSize();
         }
     }
 
@@ -894,7 +906,7 @@ public class ClearAllPresenter implements  ClearContact.ClearPresenter<ClearCont
             speciallyCleanBean.setAudioSize(nofound);
         }
         if (isGetAgain) {
-            size=speciallyCleanBean.getAllSizeNumber()-oldAudioSize+qqVideoSize;
+            swapSize(oldAudioSize, qqVideoSize);
             speciallyCleanBean.setSetAll(false);
             setAllSize();
             setDataToUi(QQ);
