@@ -68,26 +68,24 @@ public class ActivityCleanDouYin extends BaseActivity<ActivityClearDspBinding> i
         presenter = new ClearAllPresenter(this);
         presenter.attachView(this);
         presenter.setFlag(ClearAllPresenter.DSP);
-        EventBus.getDefault().register(this);
 
 
         mMode = PorterDuff.Mode.SRC_ATOP;
         drawable = getResources().getDrawable(R.drawable.back_button_radius6);
 
         ImageUitls.loadImGif(this, viewBinding.ivBtBack, R.drawable.wechat_effect_clean_btn);
+        EventBus.getDefault().register(this);
 
     }
 
     /**
      * A sticky subscription, so the last posted bean is delivered as soon as register() runs in
-     * initParameters. The field is replaced for any data type, but delteSize and the views change
-     * only for DSP beans.
+     * initParameters. The field, delteSize and the views change only for DSP beans.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(SpeciallyCleanBean speciallyCleanBean) {
-        this.speciallyCleanBean = speciallyCleanBean;
-
-        if (this.speciallyCleanBean != null && this.speciallyCleanBean.getDataType() == ClearAllPresenter.DSP) {
+        if (speciallyCleanBean != null && speciallyCleanBean.getDataType() == ClearAllPresenter.DSP) {
+            this.speciallyCleanBean = speciallyCleanBean;
             // Only the checked categories count, so a rescan keeps the unchecked ones out.
             delteSize = Math.max(0, speciallyCleanBean.getFxAllSizeNumber()
                     - (deleteGarbage ? 0 : speciallyCleanBean.getlGarbageSize())
