@@ -78,19 +78,19 @@ public class ActivityCleanQq extends BaseActivity<ActivityClearWechatBinding> im
       presenter=new ClearAllPresenter(this);
       presenter.attachView(this);
       presenter.setFlag(ClearAllPresenter.QQ);
-        EventBus.getDefault().register(this);
         mMode=PorterDuff.Mode.SRC_ATOP;
         drawable=getResources().getDrawable(R.drawable.back_button_radius6);
         ImageUitls.loadImGif(this,viewBinding.ivBtBack,R.drawable.wechat_effect_clean_btn);
+        EventBus.getDefault().register(this);
     }
     /**
-     * Sticky, so the latest bean posted before register() is still delivered. The bean is stored
-     * whatever its data type, but delteSize and the views change only for QQ data.
+     * Sticky, so the latest bean posted before register() is still delivered. The bean is stored,
+     * and delteSize and the views change, only for QQ data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void getData(SpeciallyCleanBean bean){
-        speciallyCleanBean=bean;
         if (bean!=null&&bean.getDataType()==ClearAllPresenter.QQ){
+            speciallyCleanBean=bean;
             // Only the checked categories count, so a rescan keeps the unchecked ones out.
             delteSize=Math.max(0,bean.getFxAllSizeNumber()-(deleteGarbage?0:bean.getlGarbageSize())
                     -(deleteXcx?0:bean.getlSmallSoftSize())-(deleteGzh?0:bean.getlCommonSize()));
