@@ -229,6 +229,9 @@ public class ActivityQqVoice extends AdBaseFullVideoActivity<ActivityWechatPicDe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Removes a pending delayed close so it cannot run after destruction.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
