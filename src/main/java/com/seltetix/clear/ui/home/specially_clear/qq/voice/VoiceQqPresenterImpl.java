@@ -134,7 +134,9 @@ public class VoiceQqPresenterImpl implements PicContact.picPresenter {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                view.dimissDialog();
+                if (view != null) {
+                    view.dimissDialog();
+                }
             }
         });
     }
