@@ -96,21 +96,20 @@ public class ActivityCleanWechat extends BaseActivity<ActivityClearWechatBinding
         presenter = new ClearAllPresenter(this);
         presenter.setFlag(ClearAllPresenter.WECHAT);
         presenter.attachView(this);
-        // Registering delivers any sticky SpeciallyCleanBean at once, before startWork runs. That
-        // is why setData also runs at the end of startWork.
-        EventBus.getDefault().register(this);
         mMode = PorterDuff.Mode.SRC_ATOP;
         drawable = getResources().getDrawable(R.drawable.back_button_radius6);
         ImageUitls.loadImGif(this, viewBinding.ivBtBack, R.drawable.wechat_effect_clean_btn);
+        // Registering delivers any sticky SpeciallyCleanBean at once, before startWork runs. That
+        // is why setData also runs at the end of startWork.
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(SpeciallyCleanBean speciallyCleanBean) {
-        // The stored bean is replaced by every event, even a null one or one of another data type.
-        // Only WECHAT beans reset the delete total or refresh the view.
-        this.speciallyCleanBean = speciallyCleanBean;
+        // Only WECHAT beans are stored, reset the delete total or refresh the view.
         if (speciallyCleanBean != null) {
             if (speciallyCleanBean.getDataType() == ClearAllPresenter.WECHAT) {
+                this.speciallyCleanBean = speciallyCleanBean;
                 // Only the checked categories count, so a rescan keeps the unchecked ones out.
                 delteSize = Math.max(0, speciallyCleanBean.getFxAllSizeNumber()
                         - (deleteGarbage ? 0 : speciallyCleanBean.getlGarbageSize())
