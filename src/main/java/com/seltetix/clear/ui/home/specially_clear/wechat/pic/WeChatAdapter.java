@@ -85,6 +85,8 @@ public class WeChatAdapter  extends BaseAdapter<PicGroupBean, BaseViewHolder> {
         // The tag holds the expanded flag and is reset to false on every bind. Each click flips it
         // and toggles the grid.
         re.setTag(false);
+        imageView.setImageResource(R.mipmap.icon_enter);
+        recy.setVisibility(View.GONE);
         re.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,18 +110,18 @@ public class WeChatAdapter  extends BaseAdapter<PicGroupBean, BaseViewHolder> {
         recy.setLayoutManager(new GridLayoutManager(context,3));
         recy.setAdapter(adapter);
         DataTextView tv=(DataTextView) holder.getView(R.id.tv_select_all);
-        // The select-all tag and icon start unchecked on each bind, and each click flips the tag.
-        tv.setTag(false);
+        // The select-all tag and icon follow the group's check state on each bind, and each click flips the tag.
+        tv.setTag(item.isChecked());
         //关键代码
         tv.setAdapter(adapter);
         tv.setItem(item);
         adapter.setItem(item);
         adapter.setTv(tv);
-        setBack(tv,false);
+        setBack(tv,item.isChecked());
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean isClick = !(boolean) tv.getTag();
+                boolean isClick = !item.isChecked();
                 // Reads the group and adapter stored on the clicked view at bind time.
                 DataTextView dataTextView=(DataTextView)view;
                 WeChatChildAdapter adapter=dataTextView.getAdapter();
