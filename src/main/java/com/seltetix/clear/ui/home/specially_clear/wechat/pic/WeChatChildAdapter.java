@@ -56,7 +56,7 @@ public class WeChatChildAdapter extends BaseAdapter<PicChildBean, BaseViewHolder
     @Override
     public void setData(List<PicChildBean> data) {
         if (data.size() > 100) {
-            mData = data.subList(0, 99);
+            mData = data.subList(0, 100);
         }else {
             mData = data;
         }
@@ -73,6 +73,7 @@ public class WeChatChildAdapter extends BaseAdapter<PicChildBean, BaseViewHolder
         ImageView imageView = helper.getView(R.id.item_iv_pic);
         Glide.with(context).load(item.getPath()).into(imageView);
         CheckBox checkBox = helper.getView(R.id.item_ck);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChecked());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
