@@ -87,9 +87,9 @@ public class WeChatVideoAdapter extends BaseAdapter<PicGroupBean, BaseViewHolder
       ImageView imageView = helper.getView(R.id.item_we_group_iv);
       RelativeLayout re = helper.getView(R.id.item_re);
       RecyclerView recy = helper.getView(R.id.item_recy);
-      // The row's tag holds the expanded flag. Each bind resets it to false, and each click flips
-      // it and swaps the arrow icon and grid visibility.
-      re.setTag(false);
+      // The row's tag holds the expanded flag. Each bind sets it from the grid's current visibility,
+      // and each click flips it and swaps the arrow icon and grid visibility.
+      re.setTag(recy.getVisibility() == View.VISIBLE);
       re.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
@@ -118,12 +118,12 @@ public class WeChatVideoAdapter extends BaseAdapter<PicGroupBean, BaseViewHolder
       // The tag holds this group's select-all flag. The group and child adapter are stored on the
       // view itself, so the click handler reads the ones bound to this row.
       DataTextView textView = helper.getView(R.id.tv_select_all);
-      textView.setTag(false);
+      textView.setTag(item.isChecked());
       textView.setWeChatVideoChildAdapter(weChatChildAdapter);
       textView.setItem(item);
       weChatChildAdapter.setItem(item);
       weChatChildAdapter.setTv(textView);
-      setBack(textView,false);
+      setBack(textView,item.isChecked());
       textView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
@@ -173,9 +173,11 @@ public class WeChatVideoAdapter extends BaseAdapter<PicGroupBean, BaseViewHolder
 
       if (ct == item.getChildBeans().size()){
          item.setChecked(true);
+         textView.setTag(true);
          setBack(textView,true);
       }else {
          item.setChecked(false);
+         textView.setTag(false);
          setBack(textView,false);
       }
       long lSize = 0;
