@@ -58,7 +58,7 @@ public class WeChatVideoChildAdapter extends BaseAdapter<PicChildBean, BaseViewH
     @Override
     public void setData(List<PicChildBean> data) {
         if (data.size() > 100) {
-            mData = data.subList(0, 99);
+            mData = data.subList(0, 100);
         }else {
             mData = data;
         }
@@ -77,6 +77,7 @@ public class WeChatVideoChildAdapter extends BaseAdapter<PicChildBean, BaseViewH
         imageView2.setVisibility(View.VISIBLE);
         Glide.with(context).load(item.getPath()).into(imageView);
         CheckBox checkBox = helper.getView(R.id.item_ck);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChecked());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
