@@ -85,8 +85,10 @@ public class VoiceAdapter extends BaseAdapter<PicGroupBean, BaseViewHolder> {
         ImageView ivLeft = holder.getView(R.id.item_we_group_iv);
         RelativeLayout re = holder.getView(R.id.item_re);
         RecyclerView recy = holder.getView(R.id.item_recy);
-        // The row's tag holds the expanded flag; every bind resets it to false.
+        // The row's tag holds the expanded flag; every bind resets it to false and collapses the row.
         re.setTag(false);
+        ivLeft.setImageResource(R.mipmap.icon_packup);
+        recy.setVisibility(View.GONE);
         re.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,11 +110,11 @@ public class VoiceAdapter extends BaseAdapter<PicGroupBean, BaseViewHolder> {
         recy.setLayoutManager(new LinearLayoutManager(context));
         recy.setAdapter(adapter);
         DataTextView tv = holder.getView(R.id.tv_select_all);
-        // The tag holds the select-all state. Each bind resets it and the icon to unchecked.
-        tv.setTag(false);
+        // The tag holds the select-all state. Each bind sets it and the icon from the group's state.
+        tv.setTag(item.isChecked());
         tv.setVoiceChildAdapter(adapter);
         tv.setItem(item);
-        setBack(tv, false);
+        setBack(tv, item.isChecked());
         adapter.setItem(item);
         adapter.setTv(tv);
         tv.setOnClickListener(new View.OnClickListener() {
@@ -178,9 +180,11 @@ public class VoiceAdapter extends BaseAdapter<PicGroupBean, BaseViewHolder> {
         }
         if (i == item.getChildBeans().size()) {
             item.setChecked(true);
+            tv.setTag(true);
             setBack(tv, true);
         } else {
             item.setChecked(false);
+            tv.setTag(false);
             setBack(tv, false);
         }
         long l = 0;
