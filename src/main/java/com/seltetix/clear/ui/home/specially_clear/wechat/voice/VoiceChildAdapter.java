@@ -73,6 +73,7 @@ public class VoiceChildAdapter extends BaseAdapter<PicChildBean, BaseViewHolder>
         holder.setText(R.id.item_size, item.getSize()).setText(R.id.item_name, item.getName());
         CheckBox ck = holder.getView(R.id.item_ck);
         // Shows the bean's stored state before the new listener is attached.
+        ck.setOnCheckedChangeListener(null);
         ck.setChecked(item.isChecked());
         ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
