@@ -146,6 +146,7 @@ public class SplashAct extends BaseSplashActivity<ActivitySplashBinding> {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        countDownTimer.cancel();
     }
 
 }
