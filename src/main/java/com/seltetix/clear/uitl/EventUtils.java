@@ -24,14 +24,13 @@ public class EventUtils {
     private static final String tag = "EventUtils";
 
     /**
-     * One shared bean is mutated by every call. Fields are overwritten, never cleared, so an event
-     * or page name persists into later reports.
+     * One shared bean is mutated by every call. Most fields are overwritten, never cleared.
      */
     private static volatile UpdateEventBean eventBean = new UpdateEventBean();
     /**
-     * "hh" gives the hour on a 12-hour clock.
+     * "HH" gives the hour on a 24-hour clock.
      */
-    private static volatile SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private static volatile SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
      * 对应 MobclickUtils.onResume
@@ -137,12 +136,10 @@ public class EventUtils {
         if (sdf != null) {
             eventBean.setTime(sdf.format(new Date(l)));
         } else {
-            sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
 
-        if (!StringUtils.isEmpty(eventName)) {
-            eventBean.setEventName(eventName);
-        }
+        eventBean.setEventName(eventName);
 
         String json = "";
         try {
@@ -183,13 +180,14 @@ public class EventUtils {
         String sdk = DeviceUtils.getSDKVersion();
         eventBean.setDeviceSdk(sdk);
 
-        eventBean.setPageStatus(pageName);
+        eventBean.setPageName(pageName);
+        eventBean.setEventName(null);
 
         long l = System.currentTimeMillis();
         if (sdf != null) {
             eventBean.setTime(sdf.format(new Date(l)));
         } else {
-            sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
         String event = "";
         try {
