@@ -9,6 +9,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageUitls {
 
@@ -40,7 +42,16 @@ public class ImageUitls {
         o.inPurgeable = true;
         o.inInputShareable = true;
 
-        Bitmap pictureBitmap = BitmapFactory.decodeStream(mContext.getResources().openRawResource(resId), null, o);
+        InputStream is = mContext.getResources().openRawResource(resId);
+        Bitmap pictureBitmap;
+        try {
+            pictureBitmap = BitmapFactory.decodeStream(is, null, o);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         // decodeStream returns null on failure, and the view then keeps its current image.
         if (pictureBitmap != null) {
             imageView.setImageBitmap(pictureBitmap);
