@@ -288,7 +288,7 @@ public class AdManager {
         if (adConfigBean!=null&&!StringUtils.isEmpty(adConfigBean.getType())){
             if (AD_CSJ.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null&&!StringUtils.isEmpty(adConfigBean.getConfig().getAdId())){
                 setScjAd(context,frameLayout,adConfigBean, showed);
-            }else if (AD_GDT.equals(adConfigBean.getType())){
+            }else if (AD_GDT.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null){
                 setGdtAd(context,frameLayout,adConfigBean, showed);
             }
         }
@@ -306,7 +306,7 @@ public class AdManager {
                     if (adConfigBean!=null&&!StringUtils.isEmpty(adConfigBean.getType())){
                         if (AD_CSJ.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null&&!StringUtils.isEmpty(adConfigBean.getConfig().getAdId())){
                             setScjAd2(context,frameLayout,adtipsAd);
-                        }else if (AD_GDT.equals(adConfigBean.getType())){
+                        }else if (AD_GDT.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null){
                             setGdtAd2(context,frameLayout,adtipsAd);
                         }
                     }
@@ -329,7 +329,7 @@ public class AdManager {
         if (adConfigBean!=null&&!StringUtils.isEmpty(adConfigBean.getType())){
             if (AD_CSJ.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null&&!StringUtils.isEmpty(adConfigBean.getConfig().getAdId())){
                 setScjAd(context,frameLayout,adConfigBean, null);
-            }else if (AD_GDT.equals(adConfigBean.getType())){
+            }else if (AD_GDT.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null){
                 setGdtAd(context,frameLayout,adConfigBean, null);
             }
         }
@@ -418,8 +418,8 @@ public class AdManager {
         }
 
         AdConfigBean finalAdConfigBean = adConfigBean1;
-        // The spare retry reuses the primary's ah/aw, the sizes computed above and this same
-        // AdvertUtilsCsj instance. The spare's own width and height are not read.
+        // The spare retry reuses the primary's ah/aw, the sizes computed above and, for a csj
+        // spare, this same AdvertUtilsCsj instance. The spare's own width and height are not read.
         realGetTips(context, frameLayout, adConfigBean, ah, aw, advertUtilsCsj, screenW, screenH, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
@@ -430,9 +430,13 @@ public class AdManager {
             public void error(String e) {
                 // A single retry with the spare. A later failure, or a failure with no spare, is
                 // dropped.
-                if (!isRequest&& finalAdConfigBean !=null){
+                if (!isRequest&& finalAdConfigBean !=null&&finalAdConfigBean.getConfig()!=null){
                     isRequest=true;
-                    realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,advertUtilsCsj,screenW, screenH,this);
+                    if (AD_GDT.equals(finalAdConfigBean.getType())){
+                        realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,new AdvertUtilsGdt(),screenW,(int) screenH,this);
+                    }else {
+                        realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,advertUtilsCsj,screenW, screenH,this);
+                    }
                 }
             }
 
@@ -480,9 +484,13 @@ public class AdManager {
             public void error(String e) {
                 // A single retry with the spare. A later failure, or a failure with no spare, is
                 // dropped.
-                if (!isRequest&& finalAdConfigBean !=null){
+                if (!isRequest&& finalAdConfigBean !=null&&finalAdConfigBean.getConfig()!=null){
                     isRequest=true;
-                    realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,advertUtilsGdt,screenW, screenH,this);
+                    if (AD_CSJ.equals(finalAdConfigBean.getType())){
+                        realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,new AdvertUtilsCsj(context),screenW, screenW*0.6f,this);
+                    }else {
+                        realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,advertUtilsGdt,screenW, screenH,this);
+                    }
                 }
             }
 
@@ -768,7 +776,7 @@ public class AdManager {
         if (adConfigBean!=null&&!StringUtils.isEmpty(adConfigBean.getType())){
             if (AD_CSJ.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null&&!StringUtils.isEmpty(adConfigBean.getConfig().getAdId())){
                 setScjAd(context,frameLayout,adConfigBean, showed);
-            }else if (AD_GDT.equals(adConfigBean.getType())){
+            }else if (AD_GDT.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null){
                 setGdtAd(context,frameLayout,adConfigBean,showed);
             }
         }
@@ -843,7 +851,7 @@ public class AdManager {
         if (adConfigBean!=null&&!StringUtils.isEmpty(adConfigBean.getType())){
             if (AD_CSJ.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null&&!StringUtils.isEmpty(adConfigBean.getConfig().getAdId())){
                 setScjAdWithWeight(context,frameLayout,adConfigBean,weight, showed);
-            }else if (AD_GDT.equals(adConfigBean.getType())){
+            }else if (AD_GDT.equals(adConfigBean.getType())&&adConfigBean.getConfig()!=null){
                 setGdtAdWithWeight(context,frameLayout,adConfigBean,weight, showed);
             }
         }
@@ -975,9 +983,13 @@ public class AdManager {
                     advertUtilsCsj.loadRewardedAd(context,adConfigBean.getConfig().getAdId(),showed);
                     addCsj(context,advertUtilsCsj);
             }else if (AD_GDT.equals(adConfigBean.getType())){
-                AdvertUtilsGdt gdt = new AdvertUtilsGdt();
-                gdt.getRewardVideo(context,adConfigBean.getConfig().getAdId(), showed);
-                addGdt(context,gdt);
+                if (adConfigBean.getConfig()!=null){
+                    AdvertUtilsGdt gdt = new AdvertUtilsGdt();
+                    gdt.getRewardVideo(context,adConfigBean.getConfig().getAdId(), showed);
+                    addGdt(context,gdt);
+                }else {
+                    closeAct(showed);
+                }
             }
         }else {
             closeAct(showed);
