@@ -184,7 +184,9 @@ public class FloatMenuView extends LinearLayout {
 
 
     public void startAnimation() {
-        animation.start();
+        if (animation != null) {
+            animation.start();
+        }
     }
 
     /**
