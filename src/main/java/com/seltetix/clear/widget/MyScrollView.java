@@ -30,11 +30,12 @@ public class MyScrollView extends ScrollView {
         return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
     }
 
-    // onScroll always returns false
+    // onScroll returns true only when the scroll is mostly vertical
     class YScrollDetector extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             if (Math.abs(distanceY) > Math.abs(distanceX)) {
+                return true;
             }
 
             return false;
