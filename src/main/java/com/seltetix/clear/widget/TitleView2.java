@@ -112,9 +112,8 @@ public class TitleView2 extends RelativeLayout implements View.OnClickListener {
         // The cast to RelativeLayout.LayoutParams requires the icon's parent in the layout to be a
         // RelativeLayout.
         LayoutParams layoutParams = (LayoutParams) binding.titleLeftIv.getLayoutParams();
-        // The margin is DensityUtils.px2dip of left, while the field keeps left unconverted for
-        // setIvBottom.
-        layoutParams.leftMargin = DensityUtils.px2dip(mContext,left);
+        // The margin is left in pixels, the same value the field keeps for setIvBottom.
+        layoutParams.leftMargin = left;
         binding.titleLeftIv.setLayoutParams(layoutParams);
         return this;
     }
