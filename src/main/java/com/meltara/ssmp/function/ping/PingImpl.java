@@ -99,11 +99,12 @@ public class PingImpl extends BaseFunction implements IPing {
 	public void stopPing() {
 		if(!running) return;
 		running = false;
+		final OnPingListener cancelled = listener;
 		mUiHandler.post(new Runnable(){
 			@Override
 			public void run() {
 				stopBackgroundThread();
-				if(listener!=null) listener.onPingCancel();
+				if(cancelled!=null && cancelled==listener) cancelled.onPingCancel();
 			}
 		});
 	}
