@@ -339,13 +339,14 @@ public class NodeProvider extends BaseWorker implements INode {
             return;
         }
         running = false;
+        final OnNodeListener cancelled = listener;
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
                 stopBackgroundThread();
 
-                if (listener != null)
-                    listener.onGetNodeCancel();
+                if (cancelled != null && cancelled == listener)
+                    cancelled.onGetNodeCancel();
             }
         });
     }
