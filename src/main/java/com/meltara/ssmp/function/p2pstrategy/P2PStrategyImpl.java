@@ -180,12 +180,13 @@ public class P2PStrategyImpl extends BaseFunction implements IP2PStrategy {
 		if(!running) return;
 		// 停止
 		running = false;
+		final OnP2PStrategyListener cancelled = listener;
 		// 回调
 		mUiHandler.post(new Runnable(){
 			@Override
 			public void run() {
 				stopBackgroundThread();
-				if(listener!=null) listener.onGetP2PStrategyCancel();
+				if(cancelled!=null && cancelled==listener) cancelled.onGetP2PStrategyCancel();
 			}
 		});
 	}
