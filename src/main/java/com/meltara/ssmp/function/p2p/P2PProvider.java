@@ -43,11 +43,12 @@ public class P2PProvider extends BaseFunction implements IP2P {
             return;
         }
         running = false;
+        final OnP2PListener cancelled = listener;
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onP2PCancel();
+                if (cancelled != null && cancelled == listener) {
+                    cancelled.onP2PCancel();
                 }
             }
         });
