@@ -242,12 +242,13 @@ public class StrategyFetcher extends BaseWorker implements IStrategy {
     public void stopGetStrategy() {
         if (!running) return;
         running = false;
+        final OnStrategyListener cancelled = listener;
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
                 stopBackgroundThread();
-                if (listener != null) {
-                    listener.onGetStrategyCancel();
+                if (cancelled != null && cancelled == listener) {
+                    cancelled.onGetStrategyCancel();
                 }
             }
         });
