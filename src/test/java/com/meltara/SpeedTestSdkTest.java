@@ -8,6 +8,8 @@ import com.meltara.basis.function.strategy.StrategyFetcher;
 import com.meltara.basis.function.strategy.data.StrategyData;
 import com.meltara.basis.kafka.core.KafkaProducer;
 import com.meltara.basis.util.SpUtil;
+import com.meltara.scsp.speedtest.OnSpeedTestListener;
+import com.meltara.scsp.speedtest.SpeedTest;
 import com.meltara.ssmp.function.node.NodeProvider;
 import com.meltara.ssmp.function.node.OnNodeListener;
 import com.meltara.ssmp.function.node.data.NodeData;
@@ -25,9 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -189,6 +194,38 @@ public class SpeedTestSdkTest {
         assertEquals(500, cached.getScore());
         assertEquals("127.0.0.1", cached.getNodeList().get(0).getNodeDownload().getNodeIP());
         assertEquals(1, provider.getIsUseCache());
+    }
+
+    @Test
+    public void speedTestWithoutAPingHostStillFinishes() throws Exception {
+        server.setTestTime(1000);
+        server.setIgnoreTime(0);
+        // the server's node list with its ping host left empty
+        HttpServer noPing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noPing.createContext(SpeedTestServer.NODE_PATH, exchange -> {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.getHostPort() + SpeedTestServer.NODE_PATH).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+            String nodes = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = nodes.replace("\"host\":\"127.0.0.1\"", "\"host\":\"\"").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noPing.start();
+        MeltaRa.setServer("127.0.0.1:" + noPing.getAddress().getPort());
+        AtomicReference<String> end = new AtomicReference<>();
+        OnSpeedTestListener listener = (OnSpeedTestListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnSpeedTestListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onSpeedTestFinish") || method.getName().equals("onSpeedTestFail")) {
+                        end.compareAndSet(null, method.getName());
+                    }
+                    return null;
+                });
+        new SpeedTest().startSpeedTest(app, null, listener);
+        Screens.waitFor("the end of the run", 20000, () -> end.get() != null);
+        noPing.stop(0);
+        assertEquals("onSpeedTestFinish", end.get());
     }
 
     /** A broker on 127.0.0.1 that answers each request frame and keeps the requests. */
