@@ -15,6 +15,7 @@ import com.seltetix.clear.uitl.Sp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -22,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+
+import local.AppApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,5 +114,16 @@ public class JunkCleanTest {
         home.binding.btClear.performClick();
         SucceedActivity none = StartTest.follow(SucceedActivity.class, 5000).get();
         assertTrue(Screens.texts(none).contains("未发现可清理文件"));
+    }
+
+    @Test
+    public void selectAllBeforeAnyHomeScan() throws Exception {
+        AppApiServer api = AppApiServer.start(0);
+        System.setProperty("clear.api.base", api.getBaseUrl());
+        HomeFrag.mJunkGroup = null;
+        ClearDeatilsActivity details = Robolectric.buildActivity(ClearDeatilsActivity.class).setup().get();
+        details.viewBinding.ckAll.performClick();
+        assertFalse(details.isFinishing());
+        api.stop();
     }
 }
