@@ -7,7 +7,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
@@ -53,7 +56,7 @@ public class NotificationCleanTest {
         return Robolectric.buildService(MyNotificationListenerService.class, intent).create();
     }
 
-    private static Notification note(String title, String text) {
+    private static Notification note(CharSequence title, String text) {
         return new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
                 .setSmallIcon(R.mipmap.icon_sigh).setContentTitle(title).setContentText(text).build();
     }
@@ -107,5 +110,14 @@ public class NotificationCleanTest {
         listener.startCommand(0, 2);
         ActNotificDone none = StartTest.follow(ActNotificDone.class, 8000).get();
         assertTrue(Screens.texts(none).contains(none.getString(R.string.notific_no_found)));
+    }
+
+    @Test
+    public void styledTitleIsListed() {
+        MyNotificationListenerService listener = Robolectric.buildService(MyNotificationListenerService.class).create().get();
+        SpannableString title = new SpannableString("Ann");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, 0);
+        shadowOf(listener).addActiveNotification(app.getPackageName(), 1, note(title, "hello"));
+        assertEquals(1, listener.getDatas().size());
     }
 }
