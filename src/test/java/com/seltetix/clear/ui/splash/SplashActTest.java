@@ -27,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import local.AppApiServer;
 
 import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,6 +137,26 @@ public class SplashActTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         again.pause().stop().restart().start().resume();
         StartTest.follow(MainActivity.class, 10000);
+    }
+
+    @Test
+    public void leavingBeforeTheTimerOpensNoMain() throws Exception {
+        // A server that takes the ad request and never answers, so only the 7 s timer is left.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("clear.api.base", "http://127.0.0.1:" + silent.getLocalPort());
+            ActivityController<SplashAct> splash = StartTest.launch();
+            privacyDialog().findViewById(R.id.bt).performClick();
+            StartTest.answerPermissions(splash.get(), true);
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                assertFalse("main opened after the splash was left", started.getComponent() != null && MainActivity.class.getName().equals(started.getComponent().getClassName()));
+            }
+        } finally {
+            System.setProperty("clear.api.base", api.getBaseUrl());
+        }
     }
 
     @Test
