@@ -1,5 +1,6 @@
 package com.seltetix.clear.ui.home.feedback;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -12,9 +13,11 @@ import com.seltetix.clear.ui.deep_clean.about.AboutActivity;
 import com.seltetix.clear.ui.deep_clean.main.DeepFrag;
 import com.seltetix.clear.ui.home.main.HomeTab;
 import com.seltetix.clear.ui.home.main.MainActivity;
+import com.seltetix.clear.uitl.Sp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,6 +61,17 @@ public class PagesTest {
             assertEquals(page.getString(titles[i]), ((TextView) page.viewBinding.title.findViewById(R.id.title_tv)).getText().toString());
             assertEquals(View.GONE, page.viewBinding.re.getVisibility());
         }
+    }
+
+    @Test
+    public void mineAsksForStorageAndShowsItsDaysOnceGranted() {
+        ActivityController<MainActivity> main = HomeTab.open();
+        Sp.getSp(main.get()).putLong("use_days", System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AboutActivity mine = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        StartTest.answerPermissions(mine, true);
+        assertEquals("3", ((TextView) mine.findViewById(R.id.tv_days)).getText().toString());
     }
 
     @Test
