@@ -429,6 +429,20 @@ public class SpecialCleanTest {
         assertTrue(Screens.texts(wechat.get()).contains("2 KB"));
     }
 
+    @Test
+    public void aScanThatEndsWhileTheScanScreenIsPausedOpensTheResultOnResume() {
+        // 200 MB of cache padding: the scan screen counts it up for about two seconds
+        sp().putLong("qq_random", 200L << 20);
+        tapHome(R.id.re_qq);
+        ActivityController<ActivityClearCommon> scan = StartTest.follow(ActivityClearCommon.class, 5000);
+        scan.pause();
+        long end = System.currentTimeMillis() + 4000;
+        Screens.waitFor("the scan", 6000, () -> System.currentTimeMillis() > end);
+        scan.resume();
+        opened.add(StartTest.follow(ActivityCleanQq.class, 5000));
+        assertTrue(scan.get().isFinishing());
+    }
+
     static List<String> texts(List<View> views) {
         List<String> texts = new ArrayList<>();
         for (View v : views) {
