@@ -11,6 +11,7 @@ import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
 import com.seltetix.clear.StartTest;
 import com.seltetix.clear.base.BaseActivity;
+import com.seltetix.clear.bean.event.SpecialClearBean;
 import com.seltetix.clear.common.Constant;
 import com.seltetix.clear.ui.home.clear_details.ClearingActivity;
 import com.seltetix.clear.ui.home.clear_details.SucceedActivity;
@@ -441,6 +442,25 @@ public class SpecialCleanTest {
         scan.resume();
         opened.add(StartTest.follow(ActivityCleanQq.class, 5000));
         assertTrue(scan.get().isFinishing());
+    }
+
+    @Test
+    public void anEmptiedQqCollectionRescannedTwiceKeepsTheTotal() {
+        File k = file("Android/data/" + Constant.QQ + "/Tencent/QQ_Collection/pic/k.jpg", 8, 0);
+        file("Android/data/" + Constant.QQ + "/Tencent/QQfile_recv/f.doc", 2, 0);
+        sp().putLong(Constant.QQ, System.currentTimeMillis());
+        ActivityController<ActivityCleanQq> main = scanFromHome(R.id.re_qq, ActivityCleanQq.class);
+        assertEquals("10", header(main.get()));
+        assertTrue(k.delete());
+        for (int i = 0; i < 2; i++) {
+            // as the collection screen posts when it is left after a delete
+            SpecialClearBean left = new SpecialClearBean();
+            left.setSpecialType(8);
+            EventBus.getDefault().post(left);
+            long end = System.currentTimeMillis() + 1000;
+            Screens.waitFor("the rescan", 5000, () -> System.currentTimeMillis() > end);
+            assertEquals("2", header(main.get()));
+        }
     }
 
     static List<String> texts(List<View> views) {
