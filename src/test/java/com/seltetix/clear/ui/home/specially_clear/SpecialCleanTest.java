@@ -463,6 +463,21 @@ public class SpecialCleanTest {
         }
     }
 
+    @Test
+    public void selectAllClearsAWechatDayWhosePicturesWereCheckedOneByOne() {
+        file("Pictures/WeiXin/p1.jpg", 2, 0);
+        sp().putLong(Constant.WECHAT, System.currentTimeMillis());
+        ActivityController<ActivityCleanWechat> wechat = scanFromHome(R.id.re_wechat, ActivityCleanWechat.class);
+        ActivityController<ActivityWechatPicDetails> pics = open(wechat.get(), "2 KB", ActivityWechatPicDetails.class);
+        all(pics.get(), R.id.item_re).get(0).performClick();
+        Screens.waitFor("the day's pictures", 1000, () -> all(pics.get(), R.id.item_ck).size() == 1);
+        all(pics.get(), R.id.item_ck).get(0).performClick();
+        View bar = pics.get().findViewById(R.id.view);
+        assertTrue(bar.isEnabled());
+        all(pics.get(), R.id.tv_select_all).get(0).performClick();
+        assertFalse(bar.isEnabled());
+    }
+
     static List<String> texts(List<View> views) {
         List<String> texts = new ArrayList<>();
         for (View v : views) {
