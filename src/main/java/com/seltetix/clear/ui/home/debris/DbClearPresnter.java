@@ -35,6 +35,9 @@ public class DbClearPresnter implements DebrisClearStact.DebrisClearPresenter {
     }
 
     private void setSize(long bc) {
+        if (mSize == 0) {
+            postData(0);
+        }
         while (mSize > 0) {
             mSize -= bc;
             try {
