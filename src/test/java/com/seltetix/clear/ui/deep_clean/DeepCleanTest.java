@@ -266,6 +266,21 @@ public class DeepCleanTest {
         Screens.waitFor("the deep tab's picture size", 5000, () -> text(deep.getView(), R.id.photo_size).equals(full(7000)));
     }
 
+    @Test
+    public void picturesSelectAllAfterUncheckingOneSelectsAllAgain() throws Exception {
+        file("DCIM/Camera/a.jpg", 1000);
+        file("DCIM/Camera/b.jpg", 2000);
+        openDeep();
+        PicCelarActivity pictures = tap(deep.getView().findViewById(R.id.re_pic), PicCelarActivity.class);
+        PictureDirActivity dir = tap(row(pictures, R.id.re, 0), PictureDirActivity.class);
+        row(dir, R.id.re, 1);
+        dir.findViewById(R.id.tv_select_all).performClick();
+        Screens.waitFor("the grid to redraw", 1000, () -> ((CheckBox) row(dir, R.id.re, 0).findViewById(R.id.item_ck)).isChecked());
+        row(dir, R.id.re, 0).findViewById(R.id.item_ck).performClick();
+        dir.findViewById(R.id.tv_select_all).performClick();
+        assertEquals("删除(" + FormatUtil.formatFileSize(3000) + ")", text(dir.getWindow().getDecorView(), R.id.tv_delete));
+    }
+
     /** A row's check box, ticked as a finger does (the adapters look at isPressed). */
     static void tick(View row) {
         View box = row.findViewById(R.id.item_ck);
@@ -539,4 +554,5 @@ public class DeepCleanTest {
         assertEquals("中国移动", text(stranger, R.id.tv_phone_name));
         assertEquals(View.VISIBLE, stranger.getVisibility());
     }
+
 }
