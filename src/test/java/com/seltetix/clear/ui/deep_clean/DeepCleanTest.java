@@ -434,6 +434,14 @@ public class DeepCleanTest {
     }
 
     @Test
+    public void debrisClearOfACountBelowFiveHundredFinishes() {
+        Intent intent = new Intent(app, ActivityDebrisStart.class).putExtra(ActivityDebrisStart.MSIZE, 100L).putExtra("mb", 1048576L);
+        Robolectric.buildActivity(ActivityDebrisStart.class, intent).setup();
+        ActivityDebrisDone done = follow(ActivityDebrisDone.class, 10000);
+        assertEquals("清理释放1 MB空间", text(done.getWindow().getDecorView(), R.id.tv_succeed_size));
+    }
+
+    @Test
     public void mineShowsDaysAndTotalLinksVersionAndSettings() {
         Sp.getSp(app).putLong("use_days", System.currentTimeMillis() - 3 * 86400000L - 1000);
         Sp.getSp(app).putLong("clear_size", 1572864);
