@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -484,6 +485,17 @@ public class DeepCleanTest {
         assertFalse(Sp.getSp(app).getBoolean("overlayStatus") || Sp.getSp(app).getBoolean("justShowInDesk"));
         set.findViewById(R.id.iv_swith).performClick();
         assertEquals(View.VISIBLE, circle.getVisibility());
+    }
+
+    @Test
+    public void overlaySwitchStaysOffWhenThePermissionIsDeclined() {
+        ShadowSettings.setCanDrawOverlays(false);
+        Sp.getSp(app).putBoolean("overlayStatus", false);
+        ActivityController<ActivitySet> screen = Robolectric.buildActivity(ActivitySet.class).setup();
+        screen.get().findViewById(R.id.iv_swith).performClick();
+        confirm();
+        screen.pause().resume();
+        assertFalse(Sp.getSp(app).getBoolean("overlayStatus"));
     }
 
     /** The phone's contacts: one person. */
