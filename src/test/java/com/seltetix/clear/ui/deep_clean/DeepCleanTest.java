@@ -575,4 +575,21 @@ public class DeepCleanTest {
         assertEquals(View.VISIBLE, stranger.getVisibility());
     }
 
+    @Test
+    public void guardHidesTheCardWhenTheNumberLookupFails() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Sp.getSp(app).putBoolean("open_tag", true);
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View card = ring("13800130000");
+            TelephonyManager phone = main.getSystemService(TelephonyManager.class);
+            shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+            // A withheld caller: the lookup is refused, so the previous caller's card must not show.
+            shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "");
+            Screens.waitFor("the card to hide", 5000, () -> card.getVisibility() == View.GONE);
+        } finally {
+            // The stores outlive a test here; the guard test expects the switch off at its start.
+            Sp.getSp(app).putBoolean("open_tag", false);
+        }
+    }
 }
