@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -266,6 +267,21 @@ public class DeepCleanTest {
         Screens.waitFor("the deep tab's picture size", 5000, () -> text(deep.getView(), R.id.photo_size).equals(full(7000)));
     }
 
+    @Test
+    public void picturesSelectAllAfterUncheckingOneSelectsAllAgain() throws Exception {
+        file("DCIM/Camera/a.jpg", 1000);
+        file("DCIM/Camera/b.jpg", 2000);
+        openDeep();
+        PicCelarActivity pictures = tap(deep.getView().findViewById(R.id.re_pic), PicCelarActivity.class);
+        PictureDirActivity dir = tap(row(pictures, R.id.re, 0), PictureDirActivity.class);
+        row(dir, R.id.re, 1);
+        dir.findViewById(R.id.tv_select_all).performClick();
+        Screens.waitFor("the grid to redraw", 1000, () -> ((CheckBox) row(dir, R.id.re, 0).findViewById(R.id.item_ck)).isChecked());
+        row(dir, R.id.re, 0).findViewById(R.id.item_ck).performClick();
+        dir.findViewById(R.id.tv_select_all).performClick();
+        assertEquals("删除(" + FormatUtil.formatFileSize(3000) + ")", text(dir.getWindow().getDecorView(), R.id.tv_delete));
+    }
+
     /** A row's check box, ticked as a finger does (the adapters look at isPressed). */
     static void tick(View row) {
         View box = row.findViewById(R.id.item_ck);
@@ -419,6 +435,14 @@ public class DeepCleanTest {
     }
 
     @Test
+    public void debrisClearOfACountBelowFiveHundredFinishes() {
+        Intent intent = new Intent(app, ActivityDebrisStart.class).putExtra(ActivityDebrisStart.MSIZE, 100L).putExtra("mb", 1048576L);
+        Robolectric.buildActivity(ActivityDebrisStart.class, intent).setup();
+        ActivityDebrisDone done = follow(ActivityDebrisDone.class, 10000);
+        assertEquals("清理释放1 MB空间", text(done.getWindow().getDecorView(), R.id.tv_succeed_size));
+    }
+
+    @Test
     public void mineShowsDaysAndTotalLinksVersionAndSettings() {
         Sp.getSp(app).putLong("use_days", System.currentTimeMillis() - 3 * 86400000L - 1000);
         Sp.getSp(app).putLong("clear_size", 1572864);
@@ -461,6 +485,17 @@ public class DeepCleanTest {
         assertFalse(Sp.getSp(app).getBoolean("overlayStatus") || Sp.getSp(app).getBoolean("justShowInDesk"));
         set.findViewById(R.id.iv_swith).performClick();
         assertEquals(View.VISIBLE, circle.getVisibility());
+    }
+
+    @Test
+    public void overlaySwitchStaysOffWhenThePermissionIsDeclined() {
+        ShadowSettings.setCanDrawOverlays(false);
+        Sp.getSp(app).putBoolean("overlayStatus", false);
+        ActivityController<ActivitySet> screen = Robolectric.buildActivity(ActivitySet.class).setup();
+        screen.get().findViewById(R.id.iv_swith).performClick();
+        confirm();
+        screen.pause().resume();
+        assertFalse(Sp.getSp(app).getBoolean("overlayStatus"));
     }
 
     /** The phone's contacts: one person. */
@@ -538,5 +573,23 @@ public class DeepCleanTest {
         View stranger = ring("13912345678");
         assertEquals("中国移动", text(stranger, R.id.tv_phone_name));
         assertEquals(View.VISIBLE, stranger.getVisibility());
+    }
+
+    @Test
+    public void guardHidesTheCardWhenTheNumberLookupFails() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Sp.getSp(app).putBoolean("open_tag", true);
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View card = ring("13800130000");
+            TelephonyManager phone = main.getSystemService(TelephonyManager.class);
+            shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+            // A withheld caller: the lookup is refused, so the previous caller's card must not show.
+            shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "");
+            Screens.waitFor("the card to hide", 5000, () -> card.getVisibility() == View.GONE);
+        } finally {
+            // The stores outlive a test here; the guard test expects the switch off at its start.
+            Sp.getSp(app).putBoolean("open_tag", false);
+        }
     }
 }

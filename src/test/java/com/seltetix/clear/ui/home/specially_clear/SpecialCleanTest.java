@@ -11,6 +11,7 @@ import com.seltetix.clear.R;
 import com.seltetix.clear.Screens;
 import com.seltetix.clear.StartTest;
 import com.seltetix.clear.base.BaseActivity;
+import com.seltetix.clear.bean.event.SpecialClearBean;
 import com.seltetix.clear.common.Constant;
 import com.seltetix.clear.ui.home.clear_details.ClearingActivity;
 import com.seltetix.clear.ui.home.clear_details.SucceedActivity;
@@ -427,6 +428,54 @@ public class SpecialCleanTest {
         Screens.waitFor("the rescan", 5000, () -> "5".equals(
                 header(wechat.get())));
         assertTrue(Screens.texts(wechat.get()).contains("2 KB"));
+    }
+
+    @Test
+    public void aScanThatEndsWhileTheScanScreenIsPausedOpensTheResultOnResume() {
+        // 200 MB of cache padding: the scan screen counts it up for about two seconds
+        sp().putLong("qq_random", 200L << 20);
+        tapHome(R.id.re_qq);
+        ActivityController<ActivityClearCommon> scan = StartTest.follow(ActivityClearCommon.class, 5000);
+        scan.pause();
+        long end = System.currentTimeMillis() + 4000;
+        Screens.waitFor("the scan", 6000, () -> System.currentTimeMillis() > end);
+        scan.resume();
+        opened.add(StartTest.follow(ActivityCleanQq.class, 5000));
+        assertTrue(scan.get().isFinishing());
+    }
+
+    @Test
+    public void anEmptiedQqCollectionRescannedTwiceKeepsTheTotal() {
+        File k = file("Android/data/" + Constant.QQ + "/Tencent/QQ_Collection/pic/k.jpg", 8, 0);
+        file("Android/data/" + Constant.QQ + "/Tencent/QQfile_recv/f.doc", 2, 0);
+        sp().putLong(Constant.QQ, System.currentTimeMillis());
+        ActivityController<ActivityCleanQq> main = scanFromHome(R.id.re_qq, ActivityCleanQq.class);
+        assertEquals("10", header(main.get()));
+        assertTrue(k.delete());
+        for (int i = 0; i < 2; i++) {
+            // as the collection screen posts when it is left after a delete
+            SpecialClearBean left = new SpecialClearBean();
+            left.setSpecialType(8);
+            EventBus.getDefault().post(left);
+            long end = System.currentTimeMillis() + 1000;
+            Screens.waitFor("the rescan", 5000, () -> System.currentTimeMillis() > end);
+            assertEquals("2", header(main.get()));
+        }
+    }
+
+    @Test
+    public void selectAllClearsAWechatDayWhosePicturesWereCheckedOneByOne() {
+        file("Pictures/WeiXin/p1.jpg", 2, 0);
+        sp().putLong(Constant.WECHAT, System.currentTimeMillis());
+        ActivityController<ActivityCleanWechat> wechat = scanFromHome(R.id.re_wechat, ActivityCleanWechat.class);
+        ActivityController<ActivityWechatPicDetails> pics = open(wechat.get(), "2 KB", ActivityWechatPicDetails.class);
+        all(pics.get(), R.id.item_re).get(0).performClick();
+        Screens.waitFor("the day's pictures", 1000, () -> all(pics.get(), R.id.item_ck).size() == 1);
+        all(pics.get(), R.id.item_ck).get(0).performClick();
+        View bar = pics.get().findViewById(R.id.view);
+        assertTrue(bar.isEnabled());
+        all(pics.get(), R.id.tv_select_all).get(0).performClick();
+        assertFalse(bar.isEnabled());
     }
 
     static List<String> texts(List<View> views) {
