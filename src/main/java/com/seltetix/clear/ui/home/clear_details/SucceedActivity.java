@@ -46,8 +46,8 @@ public class SucceedActivity extends AdBaseActivity<ActivityCleanSucceedBinding>
         this.mHandler = new Handler();
         // Both views are looked up inside the included title layout, so its ids must stay title_tv
         // and title_left_iv.
-        this.title = (TextView)((ActivityCleanSucceedBinding)this.viewBinding).title.findViewById(R.id.title_tv);
-        this.iv_back = (ImageView)((ActivityCleanSucceedBinding)this.viewBinding).title.findViewById(R.id.title_left_iv);
+        this.title = this.viewBinding.title.findViewById(R.id.title_tv);
+        this.iv_back = this.viewBinding.title.findViewById(R.id.title_left_iv);
     }
 
     public void startWork() {
@@ -66,11 +66,11 @@ public class SucceedActivity extends AdBaseActivity<ActivityCleanSucceedBinding>
             // NO_FOUND is checked first and wins over any number or unit. A null or empty number
             // or unit gives the generic text instead of a broken "number+unit" string.
             if (this.flag == EventBusBean.NO_FOUND) {
-                ((ActivityCleanSucceedBinding)this.viewBinding).tvSucceedSize.setText("未发现可清理文件");
+                this.viewBinding.tvSucceedSize.setText("未发现可清理文件");
             }else  if(StringUtils.isEmpty(muber)||StringUtils.isEmpty(unit)){
-               ((ActivityCleanSucceedBinding)this.viewBinding).tvSucceedSize.setText("清理完毕");
+               this.viewBinding.tvSucceedSize.setText("清理完毕");
             }else {
-                ((ActivityCleanSucceedBinding)this.viewBinding).tvSucceedSize.setText("成功清理" + this.muber + this.unit + "垃圾");
+                this.viewBinding.tvSucceedSize.setText("成功清理" + this.muber + this.unit + "垃圾");
             }
 
         }
@@ -90,12 +90,12 @@ public class SucceedActivity extends AdBaseActivity<ActivityCleanSucceedBinding>
             title.setText(getResources().getString(R.string.sp_clear));
             setColor(R.color.color_5978FC);
         }
-        AdManager.getInsertAd(this, ((ActivityCleanSucceedBinding)this.viewBinding).frame);
+        AdManager.getInsertAd(this, this.viewBinding.frame);
         // An empty result means there is no web content. Clearing the scroll flags on the first
         // child of scroll keeps it from collapsing. The cast needs that child to sit in an
         // AppBarLayout.
-        if (StringUtils.isEmpty(AdManager.getWebInfo(this, ((ActivityCleanSucceedBinding)this.viewBinding).web))) {
-            View childAt = ((ActivityCleanSucceedBinding)this.viewBinding).scroll.getChildAt(0);
+        if (StringUtils.isEmpty(AdManager.getWebInfo(this, this.viewBinding.web))) {
+            View childAt = this.viewBinding.scroll.getChildAt(0);
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams)childAt.getLayoutParams();
             params.setScrollFlags(0);
             childAt.setLayoutParams(params);
@@ -106,8 +106,8 @@ public class SucceedActivity extends AdBaseActivity<ActivityCleanSucceedBinding>
     }
     private void setColor(int resource) {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(resource).init();
-        ((ActivityCleanSucceedBinding)this.viewBinding).title.setBackgroundColor(this.getResources().getColor(resource));
-        ((ActivityCleanSucceedBinding)this.viewBinding).re.setBackgroundColor(this.getResources().getColor(resource));
+        this.viewBinding.title.setBackgroundColor(this.getResources().getColor(resource));
+        this.viewBinding.re.setBackgroundColor(this.getResources().getColor(resource));
     }
 
     /**
@@ -149,11 +149,11 @@ public class SucceedActivity extends AdBaseActivity<ActivityCleanSucceedBinding>
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back first steps through the web view history, and the key
+        // Back first steps through the web view history, and the key
         // is always consumed so the system does not finish the screen on its own.
-        if (keyCode == 4) {
-            if (((ActivityCleanSucceedBinding)this.viewBinding).web.canGoBack()) {
-                ((ActivityCleanSucceedBinding)this.viewBinding).web.goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (this.viewBinding.web.canGoBack()) {
+                this.viewBinding.web.goBack();
             } else {
                 this.fnishAct();
             }
