@@ -98,19 +98,19 @@ public class FuliFrag extends BaseFragment<FragFuliBinding> {
 
     @Override
     protected void lazyInit() {
-        ((FragFuliBinding) binding).web.setWebChromeClient(new WebChromeClient());
-        ((FragFuliBinding) binding).web.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        WebSettings webSet = ((FragFuliBinding) binding).web.getSettings();
+        binding.web.setWebChromeClient(new WebChromeClient());
+        binding.web.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        WebSettings webSet = binding.web.getSettings();
         if (webSet != null) {
             webSet.setUseWideViewPort(true);
             webSet.setLoadWithOverviewMode(true);
         }
         //加载需要显示的网页
-        ((FragFuliBinding) binding).web.loadUrl(url);
+        binding.web.loadUrl(url);
     }
 
     private void setWeb(){
-        ((FragFuliBinding) binding).web.registerHandler("setStatusBarColor", new BridgeHandler() {
+        binding.web.registerHandler("setStatusBarColor", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 Log.e("TAG","js返回："+data);
@@ -127,7 +127,7 @@ public class FuliFrag extends BaseFragment<FragFuliBinding> {
                 }
             }
         });
-        ((FragFuliBinding) binding).web.registerHandler("loadAd", new BridgeHandler(){
+        binding.web.registerHandler("loadAd", new BridgeHandler(){
 
             @Override
             public void handler(String data, CallBackFunction function) {
@@ -254,17 +254,17 @@ public class FuliFrag extends BaseFragment<FragFuliBinding> {
     public void onDestroyView() {
         // The web view is detached from its parent before destroy(), and loading and JavaScript
         // are stopped first. super runs last, so the binding is still reachable here.
-        if (((FragFuliBinding) binding).web != null) {
-            ViewParent parent = ((FragFuliBinding) binding).web.getParent();
+        if (binding.web != null) {
+            ViewParent parent = binding.web.getParent();
             if (parent != null) {
-                ((ViewGroup) parent).removeView(((FragFuliBinding) binding).web);
+                ((ViewGroup) parent).removeView(binding.web);
             }
-            ((FragFuliBinding) binding).web.stopLoading();
-            ((FragFuliBinding) binding).web.getSettings().setJavaScriptEnabled(false);
-            ((FragFuliBinding) binding).web.clearHistory();
-            ((FragFuliBinding) binding).web.clearView();
-            ((FragFuliBinding) binding).web.removeAllViews();
-            ((FragFuliBinding) binding).web.destroy();
+            binding.web.stopLoading();
+            binding.web.getSettings().setJavaScriptEnabled(false);
+            binding.web.clearHistory();
+            binding.web.clearView();
+            binding.web.removeAllViews();
+            binding.web.destroy();
         }
         super.onDestroyView();
     }
