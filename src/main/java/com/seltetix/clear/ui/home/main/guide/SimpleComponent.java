@@ -18,7 +18,7 @@ public class SimpleComponent implements Component {
         // The layout root must be a LinearLayout or this cast throws ClassCastException. With a
         // null parent, the root's own layout_ attributes are not applied.
         LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.lay_guide_one, null);
-        Button button = (Button) ll.findViewById(R.id.bt);
+        Button button = ll.findViewById(R.id.bt);
         // setClick must be called before getView. A listener set afterwards is never attached to
         // the inflated button.
         if (button != null && click != null) {
@@ -37,16 +37,16 @@ public class SimpleComponent implements Component {
     }
 
     /**
-     * Anchor, fit position and offsets are raw values handed to the guide library as they are.
+     * Anchor, fit position and offsets are handed to the guide library as they are.
      */
     @Override
     public int getAnchor() {
-        return 4;
+        return ANCHOR_BOTTOM;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_CENTER;
     }
 
     @Override

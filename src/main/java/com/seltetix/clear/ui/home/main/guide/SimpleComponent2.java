@@ -18,7 +18,7 @@ public class SimpleComponent2 implements Component {
         // The layout root must be a RelativeLayout or this cast throws ClassCastException. With a
         // null parent, the root's own layout_ attributes are not applied.
         RelativeLayout ll = (RelativeLayout) inflater.inflate(R.layout.lay_guide_two, null);
-        Button button = (Button) ll.findViewById(R.id.bt);
+        Button button = ll.findViewById(R.id.bt);
         // setClick must be called before getView. A listener set afterwards is never attached to
         // the inflated button.
         if (button != null && click != null) {
@@ -37,16 +37,17 @@ public class SimpleComponent2 implements Component {
     }
 
     /**
-     * The anchor here is 2, unlike SimpleComponent's 4. The fit position and offsets are the same.
+     * The anchor here is ANCHOR_TOP, unlike SimpleComponent's ANCHOR_BOTTOM. The fit position and
+     * offsets are the same.
      */
     @Override
     public int getAnchor() {
-        return 2;
+        return ANCHOR_TOP;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_CENTER;
     }
 
     @Override

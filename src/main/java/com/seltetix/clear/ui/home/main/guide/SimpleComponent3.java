@@ -18,7 +18,7 @@ public class SimpleComponent3 implements Component {
         // The layout root must be a RelativeLayout or this cast throws ClassCastException. With a
         // null parent, the root's own layout_ attributes are not applied.
         RelativeLayout ll = (RelativeLayout) inflater.inflate(R.layout.lay_guide_three, null);
-        Button button = (Button) ll.findViewById(R.id.bt);
+        Button button = ll.findViewById(R.id.bt);
         // setClick must be called before getView. A listener set afterwards is never attached to
         // the inflated button.
         if (button != null && click != null) {
@@ -41,12 +41,12 @@ public class SimpleComponent3 implements Component {
      */
     @Override
     public int getAnchor() {
-        return 2;
+        return ANCHOR_TOP;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_CENTER;
     }
 
     @Override
