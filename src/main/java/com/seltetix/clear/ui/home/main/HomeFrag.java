@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.binioter.guideview.Component;
 import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
 import com.blankj.utilcode.utils.LogUtils;
@@ -872,7 +873,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> implements StorageCo
         builder.setTargetView(iv)
                 .setAlpha(150)
                 .setHighTargetPadding(35)
-                .setHighTargetGraphStyle(1);
+                .setHighTargetGraphStyle(Component.CIRCLE);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
