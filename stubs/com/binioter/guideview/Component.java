@@ -5,8 +5,8 @@ import android.view.View;
 
 /**
  * Stand-in for Component of the GuideView library (com.binioter:guideview), which no registry
- * serves. The constants keep the library's values: the app's components return raw numbers
- * (anchor 4 = ANCHOR_BOTTOM, 2 = ANCHOR_TOP; fit 32 = FIT_CENTER; graph style 1 = CIRCLE).
+ * serves. The constants keep the library's values; the app uses them by name (ANCHOR_BOTTOM,
+ * ANCHOR_TOP and FIT_CENTER in its guide components, CIRCLE in HomeFrag).
  * 遮罩上相对目标区域显示的View。
  */
 public interface Component {
