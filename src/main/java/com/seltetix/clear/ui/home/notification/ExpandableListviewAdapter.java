@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.seltetix.clear.R;
 import com.seltetix.clear.bean.NotificationBean;
-import com.seltetix.clear.bean.NotificationChildBean;
 
 import java.util.List;
 
@@ -143,9 +142,9 @@ public class ExpandableListviewAdapter extends BaseExpandableListAdapter {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
 
-        childViewHolder.notific_title.setText(((NotificationChildBean) beans.get(groupPosition).getChildBeans().get(childPosition)).getTitle());
-        childViewHolder.notific_content.setText(((NotificationChildBean) beans.get(groupPosition).getChildBeans().get(childPosition)).getContent());
-        childViewHolder.notific_time.setText(((NotificationChildBean) beans.get(groupPosition).getChildBeans().get(childPosition)).getTime());
+        childViewHolder.notific_title.setText(beans.get(groupPosition).getChildBeans().get(childPosition).getTitle());
+        childViewHolder.notific_content.setText(beans.get(groupPosition).getChildBeans().get(childPosition).getContent());
+        childViewHolder.notific_time.setText(beans.get(groupPosition).getChildBeans().get(childPosition).getTime());
 
         // The item_view part is visible only on a group's first child. It is hidden on all others,
         // including recycled views.
