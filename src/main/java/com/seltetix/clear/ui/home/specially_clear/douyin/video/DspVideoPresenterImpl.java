@@ -64,7 +64,7 @@ public class DspVideoPresenterImpl implements PicContact.picPresenter {
             videoFiles.addAll(list);
         }
 
-        File[] files = (File[]) videoFiles.toArray(new File[videoFiles.size()]);
+        File[] files = videoFiles.toArray(new File[videoFiles.size()]);
         if (files != null && files.length >0) {
             // Newest first, so groupTimes is collected in descending day order.
             Arrays.sort(files, new MComparator());
