@@ -160,7 +160,7 @@ public class DeepPresenter implements DeepContact.Presenter {
         long size = 0;
 
         for (Music music : musics) {
-            size += (long) music.getSize();
+            size += music.getSize();
         }
         mView.setAudioSize(FileUtil.formatCalculatedSize(size));
     }
