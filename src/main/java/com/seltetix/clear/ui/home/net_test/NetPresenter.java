@@ -208,8 +208,7 @@ public class NetPresenter implements NetStact.NetPresenter {
         //以 Mbps 显示，bps/125000
         BigDecimal bigDecimal = new BigDecimal(bps / 125000);
         BigDecimal data = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-        double count = data.doubleValue();
-        return count;
+        return data.doubleValue();
     }
 
     /**
