@@ -12,7 +12,6 @@ public class GsonUtils {
         // 不导出 final、transient、static 修饰的属性
         builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
         Gson gson = builder.create();
-        String str = gson.toJson(object);
-        return str;
+        return gson.toJson(object);
     }
 }
