@@ -13,12 +13,6 @@ public class MyFloatService extends Service {
 
     private Handler handler = new Handler();
 
-    private static final MyApp.AppStatus NO_STATUS = new MyApp.AppStatus() {
-        @Override
-        public void getStatus(boolean isFront) {
-        }
-    };
-
     @Override
     public IBinder onBind(Intent intent) {
 
@@ -67,7 +61,7 @@ public class MyFloatService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MyApp.setAppStatus(NO_STATUS);
+        MyApp.setAppStatus(null);
         FloatViewManager.getInstance(this).unRegister();
     }
 
