@@ -289,9 +289,9 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
         long millis = System.currentTimeMillis();
         String time = AppUtils.getTime(millis, format);
         String date_old_dsp = SpBackOverlay.getSp(context).getString(SUIPIAN_TIME, "0");
-        // At most once per day, and only after ActivityDebrisMain.time_24 has passed since
+        // At most once per day, and only after ActivityDebrisMain.hour4 has passed since
         // DebrisPresenter.DEBRISE_TIME.
-        if (!date_old_dsp.equals(time) && (millis - Sp.getSp(context).getLong(DebrisPresenter.DEBRISE_TIME))> ActivityDebrisMain.time_24) {
+        if (!date_old_dsp.equals(time) && (millis - Sp.getSp(context).getLong(DebrisPresenter.DEBRISE_TIME))> ActivityDebrisMain.hour4) {
             String title = context.getString(R.string.overlay_suipian_title);
             int ss = Sp.getSp(context).getInt(DebrisPresenter.DEBRISE_NUMBER, 0);
             if (ss ==0 | ss ==-1){

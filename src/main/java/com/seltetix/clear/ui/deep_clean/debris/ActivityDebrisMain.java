@@ -46,7 +46,7 @@ public class ActivityDebrisMain extends BaseActivity<ActivitySuiPianBinding> imp
     /**
      * The minimum gap between clears is 4 hours: 4 * 60 * 60 * 1000 = 14,400,000 ms.
      */
-    public static long time_24 = 4 * 60 * 60 * 1000;
+    public static long hour4 = 4 * 60 * 60 * 1000;
 
     FormatUtil.FileSize fileSize;
     /**
@@ -245,13 +245,13 @@ public class ActivityDebrisMain extends BaseActivity<ActivitySuiPianBinding> imp
     }
 
     /**
-     * The scan opens only if more than time_24 ms have passed since the saved clear time.
+     * The scan opens only if more than hour4 ms have passed since the saved clear time.
      * Otherwise the result screen opens with NO_FOUND.
      */
     public static void startAct(final Activity context) {
         long curTime = Sp.getSp(context).getLong(DebrisPresenter.DEBRISE_TIME);
         long subTime = System.currentTimeMillis() - curTime;
-        if (subTime > time_24) {
+        if (subTime > hour4) {
             Intent intent = new Intent(context, ActivityDebrisMain.class);
             context.startActivity(intent);
         } else {
