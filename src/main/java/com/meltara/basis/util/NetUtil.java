@@ -330,22 +330,22 @@ public class NetUtil {
 
         public static int getLteCQI(Context context) {
             CellSignalStrengthLte signal = lteSignal(context);
-            return signal == null || Build.VERSION.SDK_INT < 26 ? UNKNOWN : valid(signal.getCqi());
+            return signal == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? UNKNOWN : valid(signal.getCqi());
         }
 
         public static int getLteRSSNR(Context context) {
             CellSignalStrengthLte signal = lteSignal(context);
-            return signal == null || Build.VERSION.SDK_INT < 26 ? UNKNOWN : valid(signal.getRssnr());
+            return signal == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? UNKNOWN : valid(signal.getRssnr());
         }
 
         public static int getLteRSRQ(Context context) {
             CellSignalStrengthLte signal = lteSignal(context);
-            return signal == null || Build.VERSION.SDK_INT < 26 ? UNKNOWN : valid(signal.getRsrq());
+            return signal == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? UNKNOWN : valid(signal.getRsrq());
         }
 
         public static int getLetRSRP(Context context) {
             CellSignalStrengthLte signal = lteSignal(context);
-            return signal == null || Build.VERSION.SDK_INT < 26 ? UNKNOWN : valid(signal.getRsrp());
+            return signal == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? UNKNOWN : valid(signal.getRsrp());
         }
 
         public static int getDbm(Context context) {
@@ -362,7 +362,7 @@ public class NetUtil {
             if (ci instanceof CellInfoCdma) {
                 return valid(((CellInfoCdma) ci).getCellSignalStrength().getDbm());
             }
-            if (Build.VERSION.SDK_INT >= 29 && ci instanceof CellInfoNr) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ci instanceof CellInfoNr) {
                 return valid(((CellInfoNr) ci).getCellSignalStrength().getDbm());
             }
             return UNKNOWN;
@@ -383,7 +383,7 @@ public class NetUtil {
             int type = TelephonyManager.NETWORK_TYPE_UNKNOWN;
             try {
                 TelephonyManager tm = tm(context);
-                type = Build.VERSION.SDK_INT >= 24 ? tm.getDataNetworkType() : tm.getNetworkType();
+                type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? tm.getDataNetworkType() : tm.getNetworkType();
             } catch (Exception e) {
                 // Android 11 起读取网络类型需要 READ_PHONE_STATE
             }
@@ -424,7 +424,7 @@ public class NetUtil {
             if (ci instanceof CellInfoLte) {
                 return 4;
             }
-            if (Build.VERSION.SDK_INT >= 29 && ci instanceof CellInfoNr) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ci instanceof CellInfoNr) {
                 return 5;
             }
             return UNKNOWN;
@@ -455,7 +455,7 @@ public class NetUtil {
         }
 
         public static String get5GInfo(Context context) {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 return null;
             }
             CellInfo ci = registered(context);

@@ -60,7 +60,7 @@ public class FloatMenuView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 FloatViewManager manager = FloatViewManager.getInstance(getContext());
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     manager.hideFloatView();
                 }
             }
@@ -69,7 +69,7 @@ public class FloatMenuView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 FloatViewManager manager = FloatViewManager.getInstance(getContext());
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     manager.hideFloatView();
                 }
             }

@@ -113,11 +113,11 @@ public class FloatViewManager {
         // Starts at the right edge. The vertical middle is only set on API 17+, otherwise y stays
         // 0.
         params.x = getScreenWidth() - circleWidth;
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             params.y = getScreenHeight() / 2;
         }
         // Both overlay types require the draw-over-other-apps permission, or addView fails.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -132,7 +132,7 @@ public class FloatViewManager {
         WindowManager.LayoutParams params2 = new WindowManager.LayoutParams();
 
         params2.width = getScreenWidth();
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Menu height excludes the status bar. If getStatusHeight returns 0, the menu covers
             // the full real height.
             params2.height = getScreenHeight() - getStatusHeight();
@@ -141,7 +141,7 @@ public class FloatViewManager {
         params2.x = 0;
         params2.y = 0;
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             params2.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             params2.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

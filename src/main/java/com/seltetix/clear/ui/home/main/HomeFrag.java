@@ -913,7 +913,7 @@ public class HomeFrag extends BaseFragment<FragHomeBinding> implements StorageCo
     private void toggleNotificationListenerService(Context context) {
         // NotificationListenerService exists from API 18 on. Any exception is swallowed so that
         // lazyInit carries on.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 PackageManager pm = context.getPackageManager();
                 // Disabling and then re-enabling the notification listener component makes the

@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements G
     private void getPer() {
         // Overlay permission exists from API 23; phone data loads only when "open_tag" is true and
         // drawing over other apps is allowed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Sp.getSp(this).getBoolean("open_tag", false)) {
                 if (Settings.canDrawOverlays(this)) {
                     if (presenter != null) {

@@ -151,7 +151,7 @@ public class ActNotificationResult extends BaseActivity<ActNotificResultBinding>
             if (finalCount > 0) {
                 if (service != null) {
                 //如果版本不低于4.3
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         //清除通知栏
                         service.cancelAllNotifications();
                         if (mNotificationManager != null) {
