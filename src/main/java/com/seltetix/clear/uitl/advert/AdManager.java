@@ -168,12 +168,12 @@ public class AdManager {
     private static void getSplAdData(Activity context, FrameLayout frameLayout, TextView textView, AdvertUtilsCsj.Showed showed, Adstart adstart) {
 
         AdConfigBean adConfigBean = adstart.getList().getStart().get(0);
-        AdConfigBean adConfigBean1=null;
+        AdConfigBean spareConfigBean=null;
         if (adstart.getSpare()!=null&&adstart.getSpare().getStart()!=null&&adstart.getSpare().getStart().size()>0){
-            adConfigBean1 = adstart.getSpare().getStart().get(0);
+            spareConfigBean = adstart.getSpare().getStart().get(0);
         }
 
-        AdConfigBean finalAdConfigBean = adConfigBean1;
+        AdConfigBean finalAdConfigBean = spareConfigBean;
         realGetSpla(context, frameLayout, textView, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
@@ -256,12 +256,12 @@ public class AdManager {
     private static void getFeedsAdData(Context context, FrameLayout frameLayout, Adfeeds adfeeds) {
 
         AdConfigBean adConfigBean = adfeeds.getList().getFeeds().get(0);
-        AdConfigBean adConfigBean1=null;
+        AdConfigBean spareConfigBean=null;
         if (adfeeds.getSpare()!=null&&adfeeds.getSpare().getFeeds()!=null&&adfeeds.getSpare().getFeeds().size()>0){
-            adConfigBean1=adfeeds.getSpare().getFeeds().get(0);
+            spareConfigBean=adfeeds.getSpare().getFeeds().get(0);
         }
 
-        AdConfigBean finalAdConfigBean = adConfigBean1;
+        AdConfigBean finalAdConfigBean = spareConfigBean;
         realGetFeeds(context, frameLayout, adConfigBean, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
@@ -412,12 +412,12 @@ public class AdManager {
         int screenW =(int)( AppUtils.px2dip(context,AppUtils.getScreenWidth(context))*0.9f);
         float screenH = screenW*0.6f;
 
-        AdConfigBean adConfigBean1 = null;
+        AdConfigBean spareConfigBean = null;
         if (adtipsAd.getSpare()!=null&&adtipsAd.getSpare().getTipsAd()!=null&&adtipsAd.getSpare().getTipsAd().size()>0){
-            adConfigBean1 = adtipsAd.getSpare().getTipsAd().get(0);
+            spareConfigBean = adtipsAd.getSpare().getTipsAd().get(0);
         }
 
-        AdConfigBean finalAdConfigBean = adConfigBean1;
+        AdConfigBean finalAdConfigBean = spareConfigBean;
         // The spare retry reuses the primary's ah/aw, the sizes computed above and, for a csj
         // spare, this same AdvertUtilsCsj instance. The spare's own width and height are not read.
         realGetTips(context, frameLayout, adConfigBean, ah, aw, advertUtilsCsj, screenW, screenH, new AdvertUtilsCsj.Showed() {
@@ -468,12 +468,12 @@ public class AdManager {
         // gives 194.
         int screenH = (int) (screenW*0.6);
 
-        AdConfigBean adConfigBean1 =null;
+        AdConfigBean spareConfigBean =null;
         if (adtipsAd.getSpare()!=null&&adtipsAd.getSpare().getTipsAd()!=null&&adtipsAd.getSpare().getTipsAd().size()>0){
-            adConfigBean1=adtipsAd.getSpare().getTipsAd().get(0);
+            spareConfigBean=adtipsAd.getSpare().getTipsAd().get(0);
         }
 
-        AdConfigBean finalAdConfigBean = adConfigBean1;
+        AdConfigBean finalAdConfigBean = spareConfigBean;
         realGetTips(context, frameLayout, adConfigBean, ah, aw, advertUtilsGdt, screenW, screenH, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
@@ -547,12 +547,12 @@ public class AdManager {
 
         AdConfigBean adConfigBean = advideo.getList().getVideo().get(0);
 
-        AdConfigBean adConfigBean1=null;
+        AdConfigBean spareConfigBean=null;
         if (advideo.getSpare()!=null&&advideo.getSpare().getVideo()!=null&&advideo.getSpare().getVideo().size()>0){
-            adConfigBean1 = advideo.getSpare().getVideo().get(0);
+            spareConfigBean = advideo.getSpare().getVideo().get(0);
         }
 
-        AdConfigBean finalAdConfigBean = adConfigBean1;
+        AdConfigBean finalAdConfigBean = spareConfigBean;
         realGetVideo(context, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
@@ -642,12 +642,12 @@ public class AdManager {
     private static void getFullVideoData(Activity context, AdvertUtilsCsj.Showed showed, AdfullVideo adfullVideo) {
 
         AdConfigBean adConfigBean = adfullVideo.getList().getFullVideo().get(0);
-        AdConfigBean adConfigBean1 = null;
+        AdConfigBean spareConfigBean = null;
         if (adfullVideo.getSpare()!=null&&adfullVideo.getSpare().getFullVideo()!=null&&adfullVideo.getSpare().getFullVideo().size()>0){
-            adConfigBean1 = adfullVideo.getSpare().getFullVideo().get(0);
+            spareConfigBean = adfullVideo.getSpare().getFullVideo().get(0);
         }
 
-        AdConfigBean finalAdConfigBean = adConfigBean1;
+        AdConfigBean finalAdConfigBean = spareConfigBean;
         realGetFull(context, new AdvertUtilsCsj.Showed() {
             boolean isRequset=false;
             @Override
@@ -741,12 +741,12 @@ public class AdManager {
     private static void getInsertAdData(Context context, FrameLayout frameLayout, AdinsertAD adinsertAD) {
 
         AdConfigBean adConfigBean = adinsertAD.getList().getInsertAD().get(0);
-        AdConfigBean adConfigBean1 = null;
+        AdConfigBean spareConfigBean = null;
         if (adinsertAD.getSpare()!=null&&adinsertAD.getSpare().getInsertAD()!=null&&adinsertAD.getSpare().getInsertAD().size()>0){
-            adConfigBean1 = adinsertAD.getSpare().getInsertAD().get(0);
+            spareConfigBean = adinsertAD.getSpare().getInsertAD().get(0);
         }
 
-        AdConfigBean finalAdConfigBean = adConfigBean1;
+        AdConfigBean finalAdConfigBean = spareConfigBean;
         realGetInsert(context, frameLayout, adConfigBean, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
@@ -816,12 +816,12 @@ public class AdManager {
 
         AdConfigBean adConfigBean = adinsertAD.getList().getInsertAD().get(0);
 
-        AdConfigBean adConfigBean1=null;
+        AdConfigBean spareConfigBean=null;
         if (adinsertAD.getSpare()!=null&&adinsertAD.getSpare().getInsertAD()!=null&&adinsertAD.getSpare().getInsertAD().size()>0){
-            adConfigBean1 = adinsertAD.getSpare().getInsertAD().get(0);
+            spareConfigBean = adinsertAD.getSpare().getInsertAD().get(0);
         }
 
-        AdConfigBean finalAdConfigBean = adConfigBean1;
+        AdConfigBean finalAdConfigBean = spareConfigBean;
         realGetAdWeight(context, frameLayout, weight, adConfigBean, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
@@ -943,12 +943,12 @@ public class AdManager {
 
         AdConfigBean adConfigBean = advideo.getList().getVideo02().get(0);
 
-        AdConfigBean adConfigBean1=null;
+        AdConfigBean spareConfigBean=null;
         if (advideo.getSpare()!=null&&advideo.getSpare().getVideo02()!=null&&advideo.getSpare().getVideo02().size()>0){
-            adConfigBean1 = advideo.getSpare().getVideo02().get(0);
+            spareConfigBean = advideo.getSpare().getVideo02().get(0);
         }
 
-        AdConfigBean finalAdConfigBean = adConfigBean1;
+        AdConfigBean finalAdConfigBean = spareConfigBean;
         realGetFuliData(context, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
