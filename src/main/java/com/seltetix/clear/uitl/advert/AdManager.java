@@ -337,12 +337,12 @@ public class AdManager {
 
     private static void setScjAd(Context context,FrameLayout frameLayout, AdConfigBean adConfigBean, AdvertUtilsCsj.Showed showed){
 
-        String ah = adConfigBean.getConfig().getHeight();
-        String aw = adConfigBean.getConfig().getWidth();
+        String adHeight = adConfigBean.getConfig().getHeight();
+        String adWidth = adConfigBean.getConfig().getWidth();
 
         // Only the exact strings "1" and "1.78" select the 270 height. Any other value, such as
         // "1.0" or a missing size, uses 120. The width is always the full screen width in dp.
-        if (!StringUtils.isEmpty(ah)&&!StringUtils.isEmpty(aw)&&HEIGHT.equals(ah)&&WIDTH.equals(aw)){
+        if (!StringUtils.isEmpty(adHeight)&&!StringUtils.isEmpty(adWidth)&&HEIGHT.equals(adHeight)&&WIDTH.equals(adWidth)){
             AdvertUtilsCsj advertUtilsCsj = new AdvertUtilsCsj(context);
             advertUtilsCsj.LoadNativeExpressAd(adConfigBean.getConfig().getAdId(),frameLayout,getScreenWidthDp(context),HEIGHT_270,showed);
             addCsj(context,advertUtilsCsj);
@@ -358,10 +358,10 @@ public class AdManager {
      * width in dp.
      */
     private static void setScjAdWithWeight(Context context,FrameLayout frameLayout, AdConfigBean adConfigBean,int weight, AdvertUtilsCsj.Showed showed){
-        String ah = adConfigBean.getConfig().getHeight();
-        String aw = adConfigBean.getConfig().getWidth();
+        String adHeight = adConfigBean.getConfig().getHeight();
+        String adWidth = adConfigBean.getConfig().getWidth();
 
-        if (!StringUtils.isEmpty(ah)&&!StringUtils.isEmpty(aw)&&HEIGHT.equals(ah)&&WIDTH.equals(aw)){
+        if (!StringUtils.isEmpty(adHeight)&&!StringUtils.isEmpty(adWidth)&&HEIGHT.equals(adHeight)&&WIDTH.equals(adWidth)){
             AdvertUtilsCsj advertUtilsCsj = new AdvertUtilsCsj(context);
             advertUtilsCsj.LoadNativeExpressAd(adConfigBean.getConfig().getAdId(),frameLayout,weight,HEIGHT_270,showed);
             addCsj(context,advertUtilsCsj);
@@ -373,22 +373,22 @@ public class AdManager {
     }
 
     /**
-     * HEIGHT_270 is only a candidate here. The int overload of realGetTips keeps it when ah/aw are
+     * HEIGHT_270 is only a candidate here. The int overload of realGetTips keeps it when adHeight/adWidth are
      * "1"/"1.78" and otherwise uses 120, so GDT sizing follows the same rule as setScjAd.
      */
     private static void setGdtAd(Context context,FrameLayout frameLayout,AdConfigBean adConfigBean, AdvertUtilsCsj.Showed showed){
-        String ah = adConfigBean.getConfig().getHeight();
-        String aw = adConfigBean.getConfig().getWidth();
-        realGetTips(context, frameLayout, adConfigBean, ah, aw, new AdvertUtilsGdt(), getScreenWidthDp(context), HEIGHT_270, showed);
+        String adHeight = adConfigBean.getConfig().getHeight();
+        String adWidth = adConfigBean.getConfig().getWidth();
+        realGetTips(context, frameLayout, adConfigBean, adHeight, adWidth, new AdvertUtilsGdt(), getScreenWidthDp(context), HEIGHT_270, showed);
     }
 
     /**
      * Same as setGdtAd, with weight in place of the screen width in dp.
      */
     private static void setGdtAdWithWeight(Context context,FrameLayout frameLayout,AdConfigBean adConfigBean,int weight, AdvertUtilsCsj.Showed showed){
-        String ah = adConfigBean.getConfig().getHeight();
-        String aw = adConfigBean.getConfig().getWidth();
-        realGetTips(context, frameLayout, adConfigBean, ah, aw, new AdvertUtilsGdt(), weight, HEIGHT_270, showed);
+        String adHeight = adConfigBean.getConfig().getHeight();
+        String adWidth = adConfigBean.getConfig().getWidth();
+        realGetTips(context, frameLayout, adConfigBean, adHeight, adWidth, new AdvertUtilsGdt(), weight, HEIGHT_270, showed);
     }
 
 
@@ -403,8 +403,8 @@ public class AdManager {
 
     private static void setScjAd2(Context context, FrameLayout frameLayout, AdtipsAd adtipsAd){
         AdConfigBean adConfigBean = adtipsAd.getList().getTipsAd().get(0);
-        String ah = adConfigBean.getConfig().getHeight();
-        String aw = adConfigBean.getConfig().getWidth();
+        String adHeight = adConfigBean.getConfig().getHeight();
+        String adWidth = adConfigBean.getConfig().getWidth();
         AdvertUtilsCsj advertUtilsCsj = new AdvertUtilsCsj(context);
         // Dialog-sized slot: 90% of the screen width in dp, with height at 0.6 of that width. For
         // example, 360 dp gives screenW 324 and screenH 194.4f. screenH stays a float for the
@@ -418,9 +418,9 @@ public class AdManager {
         }
 
         AdConfigBean finalAdConfigBean = spareConfigBean;
-        // The spare retry reuses the primary's ah/aw, the sizes computed above and, for a csj
+        // The spare retry reuses the primary's adHeight/adWidth, the sizes computed above and, for a csj
         // spare, this same AdvertUtilsCsj instance. The spare's own width and height are not read.
-        realGetTips(context, frameLayout, adConfigBean, ah, aw, advertUtilsCsj, screenW, screenH, new AdvertUtilsCsj.Showed() {
+        realGetTips(context, frameLayout, adConfigBean, adHeight, adWidth, advertUtilsCsj, screenW, screenH, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
             public void showed(boolean isShowed) {
@@ -433,9 +433,9 @@ public class AdManager {
                 if (!isRequest&& finalAdConfigBean !=null&&finalAdConfigBean.getConfig()!=null){
                     isRequest=true;
                     if (AD_GDT.equals(finalAdConfigBean.getType())){
-                        realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,new AdvertUtilsGdt(),screenW,(int) screenH,this);
+                        realGetTips(context,frameLayout, finalAdConfigBean,adHeight,adWidth,new AdvertUtilsGdt(),screenW,(int) screenH,this);
                     }else {
-                        realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,advertUtilsCsj,screenW, screenH,this);
+                        realGetTips(context,frameLayout, finalAdConfigBean,adHeight,adWidth,advertUtilsCsj,screenW, screenH,this);
                     }
                 }
             }
@@ -450,8 +450,8 @@ public class AdManager {
      * The two overloads differ by loader type and by the type of screenH. screenH is used only
      * when the configured size is exactly "1.78" by "1"; otherwise the height is 120.
      */
-    private static void realGetTips(Context context, FrameLayout frameLayout, AdConfigBean adConfigBean, String ah, String aw, AdvertUtilsCsj advertUtilsCsj, int screenW, float screenH, AdvertUtilsCsj.Showed showed) {
-        if (!StringUtils.isEmpty(ah)&&!StringUtils.isEmpty(aw)&&HEIGHT.equals(ah)&&WIDTH.equals(aw)){
+    private static void realGetTips(Context context, FrameLayout frameLayout, AdConfigBean adConfigBean, String adHeight, String adWidth, AdvertUtilsCsj advertUtilsCsj, int screenW, float screenH, AdvertUtilsCsj.Showed showed) {
+        if (!StringUtils.isEmpty(adHeight)&&!StringUtils.isEmpty(adWidth)&&HEIGHT.equals(adHeight)&&WIDTH.equals(adWidth)){
             advertUtilsCsj.LoadNativeExpressAd(adConfigBean.getConfig().getAdId(),frameLayout,screenW,screenH,showed);
         }else {
             advertUtilsCsj.LoadNativeExpressAd(adConfigBean.getConfig().getAdId(),frameLayout,screenW,HEIGHT_120,showed);
@@ -460,8 +460,8 @@ public class AdManager {
 
     private static void setGdtAd2(Context context, FrameLayout frameLayout, AdtipsAd adtipsAd){
         AdConfigBean adConfigBean = adtipsAd.getList().getTipsAd().get(0);
-        String ah = adConfigBean.getConfig().getHeight();
-        String aw = adConfigBean.getConfig().getWidth();
+        String adHeight = adConfigBean.getConfig().getHeight();
+        String adWidth = adConfigBean.getConfig().getWidth();
         AdvertUtilsGdt advertUtilsGdt = new AdvertUtilsGdt();
         int screenW =(int)( AppUtils.px2dip(context,AppUtils.getScreenWidth(context))*0.9f);
         // Same 0.9 and 0.6 factors, but truncated to int for the AdvertUtilsGdt overload, so 324
@@ -474,7 +474,7 @@ public class AdManager {
         }
 
         AdConfigBean finalAdConfigBean = spareConfigBean;
-        realGetTips(context, frameLayout, adConfigBean, ah, aw, advertUtilsGdt, screenW, screenH, new AdvertUtilsCsj.Showed() {
+        realGetTips(context, frameLayout, adConfigBean, adHeight, adWidth, advertUtilsGdt, screenW, screenH, new AdvertUtilsCsj.Showed() {
             boolean isRequest=false;
             @Override
             public void showed(boolean isShowed) {
@@ -487,9 +487,9 @@ public class AdManager {
                 if (!isRequest&& finalAdConfigBean !=null&&finalAdConfigBean.getConfig()!=null){
                     isRequest=true;
                     if (AD_CSJ.equals(finalAdConfigBean.getType())){
-                        realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,new AdvertUtilsCsj(context),screenW, screenW*0.6f,this);
+                        realGetTips(context,frameLayout, finalAdConfigBean,adHeight,adWidth,new AdvertUtilsCsj(context),screenW, screenW*0.6f,this);
                     }else {
-                        realGetTips(context,frameLayout, finalAdConfigBean,ah,aw,advertUtilsGdt,screenW, screenH,this);
+                        realGetTips(context,frameLayout, finalAdConfigBean,adHeight,adWidth,advertUtilsGdt,screenW, screenH,this);
                     }
                 }
             }
@@ -500,8 +500,8 @@ public class AdManager {
         });
     }
 
-    private static void realGetTips(Context context, FrameLayout frameLayout, AdConfigBean adConfigBean, String ah, String aw, AdvertUtilsGdt advertUtilsGdt, int screenW, int screenH, AdvertUtilsCsj.Showed showed) {
-        if (!StringUtils.isEmpty(ah)&&!StringUtils.isEmpty(aw)&&HEIGHT.equals(ah)&&WIDTH.equals(aw)){
+    private static void realGetTips(Context context, FrameLayout frameLayout, AdConfigBean adConfigBean, String adHeight, String adWidth, AdvertUtilsGdt advertUtilsGdt, int screenW, int screenH, AdvertUtilsCsj.Showed showed) {
+        if (!StringUtils.isEmpty(adHeight)&&!StringUtils.isEmpty(adWidth)&&HEIGHT.equals(adHeight)&&WIDTH.equals(adWidth)){
             advertUtilsGdt.LoadNativeExpressAd(context,adConfigBean.getConfig().getAdId(),frameLayout,screenW,screenH,showed);
         }else {
             advertUtilsGdt.LoadNativeExpressAd(context,adConfigBean.getConfig().getAdId(),frameLayout,screenW,HEIGHT_120, showed);
