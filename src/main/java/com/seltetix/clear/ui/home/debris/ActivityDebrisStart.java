@@ -16,13 +16,13 @@ import com.seltetix.clear.databinding.ActivitySuiPianBinding;
 public class ActivityDebrisStart extends BaseActivity<ActivitySuiPianBinding> implements DebrisClearStact.DebrisView {
     public static final String MSIZE = "size";
     private long mSize = 0;
-    private long mb = 0;
+    private long bytes = 0;
     private Handler handler;
 
-    public static void startAct(Context context, long size, long mb) {
+    public static void startAct(Context context, long size, long bytes) {
         Intent intent = new Intent(context, ActivityDebrisStart.class);
         intent.putExtra(MSIZE, size);
-        intent.putExtra("mb", mb);
+        intent.putExtra("mb", bytes);
         context.startActivity(intent);
     }
 
@@ -40,7 +40,7 @@ public class ActivityDebrisStart extends BaseActivity<ActivitySuiPianBinding> im
         // Attached before startWork calls setClearSize, so the first updates reach this view.
         presnter.attachView(this);
         mSize = getIntent().getLongExtra(MSIZE, 0);
-        mb = getIntent().getLongExtra("mb", 0);
+        bytes = getIntent().getLongExtra("mb", 0);
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_5978FC).init();
         viewBinding.title.setTitleText(getResources().getString(R.string.sp_clear));
     }
@@ -66,7 +66,7 @@ public class ActivityDebrisStart extends BaseActivity<ActivitySuiPianBinding> im
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ActivityDebrisDone.startAct(ActivityDebrisStart.this,mb);
+                    ActivityDebrisDone.startAct(ActivityDebrisStart.this,bytes);
                     finish();
                     DebrisPresenter.saveClearTime(ActivityDebrisStart.this);
                 }
