@@ -138,9 +138,9 @@ public class ActivityQqCollection extends AdBaseFullVideoActivity<ActivityWechat
                 // The button is disabled only when the count is "0" and select-all is off.
                 // Select-all with a zero count still enables it.
                 if ("0".equals(Ssize) && !cSeleteAll){
-                    setBack1();
+                    setDeleteDisabled();
                 }else {
-                    setBack2(Ssize);
+                    setDeleteEnabled(Ssize);
                 }
 
             }
@@ -157,7 +157,7 @@ public class ActivityQqCollection extends AdBaseFullVideoActivity<ActivityWechat
             public void deleteFinish() {
                 // After deletion the button resets and a reload follows. isRefrsh makes an empty
                 // reload close the screen and onDestroy post the event.
-                setBack1();
+                setDeleteDisabled();
                 isRefrsh = true;
                 presenter.getData(DocuQqPresenterImpl.SHOUCANG);
             }
@@ -226,7 +226,7 @@ public class ActivityQqCollection extends AdBaseFullVideoActivity<ActivityWechat
     public void deleteStatus(boolean deleteStatus) {
 
     }
-    private void setBack1() {
+    private void setDeleteDisabled() {
         viewBinding.tvDelete.setText("删除");
         viewBinding.view.setEnabled(false);
         viewBinding.tvDelete.setText(getResources().getString(R.string.delete));
@@ -238,7 +238,7 @@ public class ActivityQqCollection extends AdBaseFullVideoActivity<ActivityWechat
     /**
      * s is the count string from the adapter, shown in brackets after the label.
      */
-    private void setBack2(String s) {
+    private void setDeleteEnabled(String s) {
         viewBinding.tvDelete.setText("删除 (" +s+")");
         viewBinding.view.setEnabled(true);
         viewBinding.tvDelete.setCompoundDrawables(drawableDelSe,null,null,null);
@@ -248,8 +248,8 @@ public class ActivityQqCollection extends AdBaseFullVideoActivity<ActivityWechat
 
 
     /**
-     * Sets only the select-all icon from isSeleteAll; the delete button is handled by setBack1 and
-     * setBack2.
+     * Sets only the select-all icon from isSeleteAll; the delete button is handled by setDeleteDisabled and
+     * setDeleteEnabled.
      */
     private void setTextBack() {
         if (isSeleteAll){

@@ -171,9 +171,9 @@ public class ActivityQqDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
                 // A count of "0" with select-all off disables delete. Anything else enables it
                 // with the count, e.g. "3" shows 删除 (3).
                 if("0".equals(str)&&!isSeleteAll){
-                    setBack1();
+                    setDeleteDisabled();
                 }else{
-                    setBack2(str);
+                    setDeleteEnabled(str);
                 }
             }
 
@@ -189,7 +189,7 @@ public class ActivityQqDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
             public void deleteFinish() {
                 // Resets the button, marks a refresh and reloads. getDta2 then closes the screen
                 // if nothing is left.
-                setBack1();
+                setDeleteDisabled();
                 isRefrsh = true;
                 presenter.getData(DocuQqPresenterImpl.DOCU);
             }
@@ -199,7 +199,7 @@ public class ActivityQqDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
     /**
      * view不可点击
      */
-    private void setBack1() {
+    private void setDeleteDisabled() {
         viewBinding.tvDelete.setText("删除");
         viewBinding.view.setEnabled(false);
         viewBinding.tvDelete.setText(getResources().getString(R.string.delete));
@@ -210,7 +210,7 @@ public class ActivityQqDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
     /**
      * view可点击
      */
-    private void setBack2(String str) {
+    private void setDeleteEnabled(String str) {
         viewBinding.tvDelete.setText("删除 ("+str+")");
         viewBinding.view.setEnabled(true);
         viewBinding.tvDelete.setCompoundDrawables(drawableDelSe,null,null,null);

@@ -75,7 +75,7 @@ public class ActivityWeDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
         drawableDelSe = getResources().getDrawable(R.mipmap.deepclean_icon_del_sel);
         drawableSel = getResources().getDrawable(R.mipmap.navbar_box_sel);
         drawableNor = getResources().getDrawable(R.mipmap.navbar_box_deep);
-        // Bounds are required here because setBack1 and setBack2 use setCompoundDrawables, which
+        // Bounds are required here because setDeleteDisabled and setDeleteEnabled use setCompoundDrawables, which
         // draws with the drawable's current bounds. Without them the delete icon has no size. The
         // select-all icons go through the intrinsic-bounds variant and need none.
         drawableDel.setBounds(0, 0, drawableDel.getMinimumWidth(), drawableDel.getMinimumHeight());
@@ -123,7 +123,7 @@ public class ActivityWeDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
                 }
             }
         });
-        // The delete button starts disabled. setBack2 enables it once the adapter reports a
+        // The delete button starts disabled. setDeleteEnabled enables it once the adapter reports a
         // selection.
         viewBinding.view.setEnabled(false);
 
@@ -148,9 +148,9 @@ public class ActivityWeDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
                 // "0" with isSelete true means only zero-byte files are selected, so the button
                 // stays enabled. Only "0" with nothing selected resets it.
                 if ("0".equals(size) && !isSelete) {
-                    setBack1();
+                    setDeleteDisabled();
                 } else {
-                    setBack2(size);
+                    setDeleteEnabled(size);
                 }
             }
 
@@ -162,7 +162,7 @@ public class ActivityWeDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
 
             @Override
             public void deleteFinish() {
-                setBack1();
+                setDeleteDisabled();
                 // Marks that files were deleted. The reload below may then close the screen, and
                 // onDestroy announces the change.
                 isRefrsh = true;
@@ -172,7 +172,7 @@ public class ActivityWeDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
 
     }
 
-    private void setBack1() {
+    private void setDeleteDisabled() {
         viewBinding.tvDelete.setText("删除");
         viewBinding.view.setEnabled(false);
         viewBinding.tvDelete.setText(getResources().getString(R.string.delete));
@@ -181,7 +181,7 @@ public class ActivityWeDocu extends AdBaseFullVideoActivity<ActivityWechatDocuBi
         viewBinding.view.setBackgroundColor(getResources().getColor(R.color.color_E5E5E5));
     }
 
-    private void setBack2(String size) {
+    private void setDeleteEnabled(String size) {
         viewBinding.tvDelete.setText("删除 (" + size + ")");
         viewBinding.view.setEnabled(true);
         viewBinding.tvDelete.setCompoundDrawables(drawableDelSe, null, null, null);
