@@ -18,19 +18,19 @@ import com.seltetix.clear.uitl.Sp;
 public class ActivityDebrisStart extends BaseActivity<ActivitySuiPianBinding> implements DebrisClearStact.DebrisView {
 
     /**
-     * mSize holds the debris count. mb holds the byte size shown on the result screen.
+     * mSize holds the debris count. bytes holds the byte size shown on the result screen.
      */
     public static final String MSIZE = "size";
     private DbClearPresnter presnter;
     private long mSize = 0;
-    private long mb = 0;
+    private long bytes = 0;
     private Handler handler;
 
 
-    public static void startAct(Activity activity, long size, long mb) {
+    public static void startAct(Activity activity, long size, long bytes) {
         Intent intent = new Intent(activity, ActivityDebrisStart.class);
         intent.putExtra(MSIZE, size);
-        intent.putExtra("mb", mb);
+        intent.putExtra("mb", bytes);
         activity.startActivity(intent);
 
     }
@@ -46,7 +46,7 @@ public class ActivityDebrisStart extends BaseActivity<ActivitySuiPianBinding> im
         presnter = new DbClearPresnter(this);
         presnter.attachView(this);
         mSize = getIntent().getLongExtra(MSIZE, 0);
-        mb = getIntent().getLongExtra("mb", 0);
+        bytes = getIntent().getLongExtra("mb", 0);
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_5978FC).init();
         viewBinding.title.setTitleText(getResources().getString(R.string.sp_clear));
     }
@@ -62,8 +62,8 @@ public class ActivityDebrisStart extends BaseActivity<ActivitySuiPianBinding> im
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ActivityDebrisDone.startAct(ActivityDebrisStart.this, mb);
-                    saveSize(mb);
+                    ActivityDebrisDone.startAct(ActivityDebrisStart.this, bytes);
+                    saveSize(bytes);
                     finish();
                     DebrisPresenter.saveClearTime(ActivityDebrisStart.this);
                 }
@@ -84,12 +84,12 @@ public class ActivityDebrisStart extends BaseActivity<ActivitySuiPianBinding> im
      * Keeps a lifetime total of cleared bytes under "clear_size". A negative stored value is
      * treated as 0.
      */
-    private void saveSize(long mb) {
+    private void saveSize(long bytes) {
         long clearSize = Sp.getSp(this).getLong("clear_size");
         if (clearSize < 0) {
             clearSize = 0;
         }
-        clearSize = clearSize + mb;
+        clearSize = clearSize + bytes;
         Sp.getSp(this).putLong("clear_size", clearSize);
 
     }
