@@ -1,7 +1,6 @@
 package com.seltetix.clear.ui.fuli;
 
 import android.graphics.Color;
-import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +118,7 @@ public class FuliFrag extends BaseFragment<FragFuliBinding> {
                 }
                 try {
                     int color = Color.parseColor(data); //这里传过来的颜色
-                    if (getActivity() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (getActivity() != null) {
                         getActivity().getWindow().setStatusBarColor(color);
                     }
                 } catch (IllegalArgumentException e) {

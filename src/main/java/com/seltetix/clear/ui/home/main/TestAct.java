@@ -2,7 +2,6 @@ package com.seltetix.clear.ui.home.main;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
@@ -110,9 +109,7 @@ public class TestAct extends BaseActivity<FragFuliBinding> {
                 // parseColor throws on a string it cannot parse; such a value is logged and ignored.
                 try {
                     int color = Color.parseColor(data);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        getWindow().setStatusBarColor(color);
-                    }
+                    getWindow().setStatusBarColor(color);
                 } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
                     Log.e("TAG", "invalid color: " + data);
                 }
