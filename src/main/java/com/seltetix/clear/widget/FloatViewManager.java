@@ -81,11 +81,11 @@ public class FloatViewManager {
                         params.x = 0;
                     }
                     wm.updateViewLayout(circleView, params);//刷新显示
-                    // Only horizontal travel counts. Returning true consumes UP so the click that
-                    // opens the menu does not fire. A purely vertical drag still counts as a
-                    // click.
+                    // Travel on either axis counts. Returning true consumes UP so the click that
+                    // opens the menu does not fire.
                     float moveX1 = Math.abs(x - x0);
-                    if (moveX1 > 6)
+                    float moveY1 = Math.abs(event.getRawY() - y0);
+                    if (moveX1 > 6 || moveY1 > 6)
                         return true;
                     break;
             }
@@ -254,23 +254,24 @@ public class FloatViewManager {
      * 获取球的进度
      */
     private float getPercent(float v) {
-        // After a cleanup the shown value is lowered. Within the first minute, 0.60 becomes 0.54
-        // (a tenth less). Later, 0.55 becomes 0.50 (an eleventh less). With reduceTime 0, v is
-        // returned unchanged.
+        // After a cleanup the shown value is lowered, by less each minute. Within the first minute,
+        // 0.60 becomes 0.54 (a tenth less); in the second, 0.55 becomes 0.50 (an eleventh less), and
+        // so on to a fifteenth. After six minutes reduce is cleared and v is returned unchanged, as
+        // it is with reduceTime 0.
         long l = System.currentTimeMillis();
         if (reduceTime != 0) {
             long reduce1 = l - reduceTime;
             if (reduce1 < minute) {
                 v -= v / 10f;
-            } else if (reduce1 > minute) {
+            } else if (reduce1 < 2 * minute) {
                 v -= v / 11f;
-            } else if (reduce1 > 2 * minute) {
+            } else if (reduce1 < 3 * minute) {
                 v -= v / 12f;
-            } else if (reduce1 > 3 * minute) {
+            } else if (reduce1 < 4 * minute) {
                 v -= v / 13f;
-            } else if (reduce1 > 4 * minute) {
+            } else if (reduce1 < 5 * minute) {
                 v -= v / 14f;
-            } else if (reduce1 > 5 * minute) {
+            } else if (reduce1 < 6 * minute) {
                 v -= v / 15f;
             } else {
                 reduce = false;

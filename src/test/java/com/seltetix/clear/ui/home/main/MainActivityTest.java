@@ -14,8 +14,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -26,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.seltetix.clear.R;
+import com.seltetix.clear.bean.event.RefreshMemory;
 import com.seltetix.clear.Screens;
 import com.seltetix.clear.StartTest;
 import com.seltetix.clear.common.Constant;
@@ -39,9 +42,11 @@ import com.seltetix.clear.ui.home.permission.PermissionActivity;
 import com.seltetix.clear.ui.splash.SplashAct;
 import com.seltetix.clear.uitl.Sp;
 import com.seltetix.clear.widget.FloatMenuView;
+import com.seltetix.clear.widget.FloatViewManager;
 import com.seltetix.clear.widget.WaveView;
 import com.seltetix.clear.widget.X5BridgeWebView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -300,6 +305,26 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, ball.getVisibility());
         Field progress = WaveView.class.getDeclaredField("mProgress");
         progress.setAccessible(true);
+        assertEquals(0.62f, (float) progress.get(ball), 0.001f);
+
+        // a vertical drag only moves the ball
+        long t = SystemClock.uptimeMillis();
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 60, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 160, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, menu.getVisibility());
+
+        // after a cleanup the ball shows less, and the real value again six minutes on
+        EventBus.getDefault().post(new RefreshMemory());
+        ball.performClick();
+        menu.findViewById(R.id.re).performClick();
+        assertEquals(0.558f, (float) progress.get(ball), 0.001f);
+        Field cleaned = FloatViewManager.class.getDeclaredField("reduceTime");
+        cleaned.setAccessible(true);
+        FloatViewManager manager = FloatViewManager.getInstance(app);
+        cleaned.set(manager, (long) cleaned.get(manager) - 7 * 60000); // the cleanup was seven minutes ago
+        ball.performClick();
+        menu.findViewById(R.id.re).performClick();
         assertEquals(0.62f, (float) progress.get(ball), 0.001f);
 
         ball.performClick();
