@@ -183,10 +183,16 @@ public class SpeedTest extends BaseComponent implements OnStrategyListener, ISpe
 
     @Override
     public void startSpeedTest(final Context context, final SSMPConfig config, final OperatorData data, final OnSpeedTestListener listener) {
-        // Only one run at a time. Note that failuer acts only while running is true, so this call
-        // also stops the run that is in progress.
+        // Only one run at a time. The new caller is told, and the run in progress goes on.
         if (running) {
-            failuer(100000, "测速正在运行中,请稍后重试");
+            if (null != listener) {
+                mUiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onSpeedTestFail(100000, "测速正在运行中,请稍后重试");
+                    }
+                });
+            }
             return;
         }
         if (null == MeltaRa.getUserInfo()) {
