@@ -143,11 +143,12 @@ public class ActNotificationResult extends BaseActivity<ActNotificResultBinding>
     }
 
     /**
-     * With notifications counted, the listener's notifications (API 18 and up) and this app's own
-     * are cleared before the count animation. Otherwise the done screen opens with 0.
+     * Does nothing until getData has listed the notifications. With notifications counted, the
+     * listener's notifications (API 18 and up) and this app's own are cleared before the count
+     * animation. Otherwise the done screen opens with 0.
      */
     private void toScan(){
-        if(!isScan){
+        if(!isScan && beans != null){
             if (finalCount > 0) {
                 if (service != null) {
                 //如果版本不低于4.3

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,10 +92,13 @@ public class NotificationCleanTest {
         shadow.addActiveNotification("com.example.chat", 2, note("Bob", "hi"));
         shadow.addActiveNotification(app.getPackageName(), 3, note("清理", "12MB"));
         listener.startCommand(0, 1);
+        result.viewBinding.bt.performClick(); // before the list is read: no "nothing found" screen
+        assertNull(shadowOf(app).getNextStartedActivity());
         Screens.waitFor("the list", 8000, () -> result.viewBinding.lv.getCount() == 2);
         List<String> texts = Screens.texts(result);
         assertTrue(texts.toString(), texts.containsAll(List.of("Chat", "2条", app.getString(R.string.app_name), "1条")));
 
+        Thread.sleep(1100);
         result.viewBinding.bt.performClick();
         assertEquals(0, listener.get().getActiveNotifications().length);
         ActNotificaStart start = StartTest.follow(ActNotificaStart.class, 5000).get();
