@@ -197,7 +197,7 @@ public class SpeedTestSdkTest {
     }
 
     @Test
-    public void speedTestWithoutAPingHostStillFinishes() throws Exception {
+    public void speedTestWithoutAPingHostStillFinishesAndASecondStartIsTurnedAway() throws Exception {
         server.setTestTime(1000);
         server.setIgnoreTime(0);
         // the server's node list with its ping host left empty
@@ -222,10 +222,18 @@ public class SpeedTestSdkTest {
                     }
                     return null;
                 });
-        new SpeedTest().startSpeedTest(app, null, listener);
+        SpeedTest test = new SpeedTest();
+        test.startSpeedTest(app, null, listener);
+        AtomicReference<Object> second = new AtomicReference<>();
+        test.startSpeedTest(app, null, (OnSpeedTestListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnSpeedTestListener.class}, (proxy, method, args) -> {
+                    second.compareAndSet(null, method.getName().equals("onSpeedTestFail") ? args[0] : method.getName());
+                    return null;
+                }));
         Screens.waitFor("the end of the run", 20000, () -> end.get() != null);
         noPing.stop(0);
         assertEquals("onSpeedTestFinish", end.get());
+        assertEquals(100000, second.get());
     }
 
     /** A broker on 127.0.0.1 that answers each request frame and keeps the requests. */
@@ -288,11 +296,14 @@ public class SpeedTestSdkTest {
             ByteBuffer reply = ByteBuffer.allocate(256);
             reply.putInt(corrId);
             if (apiKey == 3) {
+                request.getShort();
+                request.getInt();
+                String topic = string(request);
                 reply.putInt(1).putInt(7);
                 putString(reply, "127.0.0.1");
                 reply.putInt(port[0]);
                 reply.putInt(1).putShort((short) 0);
-                putString(reply, "speed");
+                putString(reply, topic);
                 reply.putInt(1).putShort((short) 0).putInt(0).putInt(7).putInt(1).putInt(7).putInt(1).putInt(7);
             } else {
                 reply.putInt(1);
@@ -325,13 +336,13 @@ public class SpeedTestSdkTest {
             assertEquals(10000, produce.getInt());
             assertEquals(1, produce.getInt());
             assertEquals("speed", string(produce));
-            assertEquals("one partition entry per line", 2, produce.getInt());
+            assertEquals("one partition entry holds all lines", 1, produce.getInt());
+            assertEquals(0, produce.getInt());
+            int setSize = produce.getInt();
             for (int i = 0; i < 2; i++) {
-                assertEquals(0, produce.getInt());
-                int setSize = produce.getInt();
                 assertEquals(i + 1, produce.getLong());
                 int size = produce.getInt();
-                assertEquals(setSize - 12, size);
+                setSize -= 12 + size;
                 long crc = produce.getInt() & 0xffffffffL;
                 byte[] message = new byte[size - 4];
                 produce.get(message);
@@ -346,6 +357,7 @@ public class SpeedTestSdkTest {
                 m.get(value);
                 assertEquals(lines.get(i), new String(value, StandardCharsets.UTF_8));
             }
+            assertEquals(0, setSize);
             assertFalse(produce.hasRemaining());
 
             // metadata is reused; a partition error fails the send
@@ -353,6 +365,12 @@ public class SpeedTestSdkTest {
             assertFalse(producer.sendToBroker(app, new KafkaProducer.Broker("127.0.0.1", port[0]), "speed", lines));
             assertEquals(3, broker.requests.size());
             assertEquals(0, broker.requests.get(2).getShort());
+
+            // another topic fetches its own metadata at once
+            produceError[0] = 0;
+            assertTrue(producer.sendToBroker(app, new KafkaProducer.Broker("127.0.0.1", port[0]), "ip", lines));
+            assertEquals(5, broker.requests.size());
+            assertEquals(3, broker.requests.get(3).getShort());
         }
     }
 }

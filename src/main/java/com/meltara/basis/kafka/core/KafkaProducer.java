@@ -26,6 +26,7 @@ import java.util.Random;
 public class KafkaProducer {
 	private final String keyPrefix;
 	private static long lastMetaTime = 0;
+	private static String lastMetaTopic;
 
 	private static MetaRespBean metaRespBean;
 
@@ -230,11 +231,11 @@ public class KafkaProducer {
 	}
 
 	/**
-	 * 获取缓存的metadata，超过10分钟重新请求
+	 * 获取缓存的metadata，超过10分钟或换了topic时重新请求
 	 */
 	private MetaRespBean getCachedMetadata(Broker broker, String topic) {
 		long cts = System.currentTimeMillis();
-		if (cts - lastMetaTime > 600000) {
+		if (cts - lastMetaTime > 600000 || !topic.equals(lastMetaTopic)) {
 			MetaRespBean metaRespBean = fetchMetadata(broker, topic);
 			// 如果请求成功
 			if (metaRespBean != null && metaRespBean.getCorrId() > 0) {
@@ -243,6 +244,7 @@ public class KafkaProducer {
 					if (metaRespBean.getTopicBeanList() != null
 							&& metaRespBean.getTopicBeanList().size() > 0) {
 						lastMetaTime = cts;
+						lastMetaTopic = topic;
 						this.metaRespBean = metaRespBean;
 						return metaRespBean;
 					}
@@ -290,14 +292,17 @@ public class KafkaProducer {
 						compressMessageset);
 				partitions.add(onePartition);
 			} else {
+				// 同一分区只能出现一次：所有消息放进一个 message set
+				List<byte[]> messagesets = new ArrayList<byte[]>();
 				for (int i = 0; i < lines.size(); i++) {
 					byte[] crcmessage = buildCrcMessage(lines.get(i).getBytes(),
 							(byte) 0);
 					byte[] messageset = buildOffsetMessage(i + 1, crcmessage);
-					byte[] onePartition = buildPartitionData(partition,
-							messageset);
-					partitions.add(onePartition);
+					messagesets.add(messageset);
 				}
+				byte[] onePartition = buildPartitionData(partition,
+						concatBuffers(messagesets));
+				partitions.add(onePartition);
 			}
 
 			byte[] partitionPayload = buildPartitionPayload(topic, partitions);
