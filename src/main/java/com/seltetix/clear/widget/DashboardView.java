@@ -18,8 +18,8 @@ import com.seltetix.clear.R;
 
 /**
  * Semicircular gauge. The arc starts at 150° and sweeps 240° clockwise, with angles in screen
- * coordinates where 90° points straight down. It draws major and minor ticks, nine labels and a
- * triangular pointer set by mVelocity.
+ * coordinates where 90° points straight down. It draws major and minor ticks, labels up to
+ * 1000M and a triangular pointer set by mVelocity.
  */
 public class DashboardView extends View {
     private Context mContext;
@@ -89,7 +89,7 @@ public class DashboardView extends View {
             // Integer division: (100 - 0) / 8 = 12, so the defaults run 0, 12, 24 … 96.
             mTexts[i] = String.valueOf(mMin + (mMax - mMin) / mSection * i);
         }
-        // Only indices 0–6 are replaced. Indices 7 and 8 keep the computed "84" and "96".
+        // The scale ends at 1000M (label 6); the last two ticks are left without a label.
         mTexts[0]="0M";
         mTexts[1]="20M";
         mTexts[2]="50M";
@@ -97,6 +97,8 @@ public class DashboardView extends View {
         mTexts[4]="200M";
         mTexts[5]="500M";
         mTexts[6]="1000M";
+        mTexts[7]="";
+        mTexts[8]="";
         // Context.getColor(int) needs API 23 or higher.
         mColors = new int[]{mContext.getColor(R.color.color_CCD3D1), mContext.getColor(R.color.color_FFD700), mContext.getColor(R.color.color_FF0000)};
     }

@@ -3,6 +3,9 @@ package com.seltetix.clear.ui.home.net_test;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import local.AppApiServer;
 import local.SpeedTestServer;
@@ -114,6 +120,14 @@ public class NetTestScreenTest {
         ActivityController<ActivityNetTest> net = openFromHome();
         ActivityNetTest screen = net.get();
         Screens.waitFor("the operator", 15000, () -> text(screen, R.id.tv_net).startsWith("当前网络：其他"));
+        List<String> labels = new ArrayList<>();
+        screen.findViewById(R.id.dashboard).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.add(text);
+            }
+        });
+        assertEquals("the dial ends at 1000M", List.of("0M", "20M", "50M", "100M", "200M", "500M", "1000M", "", ""), labels);
 
         screen.findViewById(R.id.bt_test).performClick();
         Screens.waitFor("the ping figures", 20000, () -> text(screen, R.id.tv_delay).endsWith("ms延时"));
