@@ -28,9 +28,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.seltetix.clear.R;
-import com.seltetix.clear.bean.event.RefreshMemory;
 import com.seltetix.clear.Screens;
 import com.seltetix.clear.StartTest;
+import com.seltetix.clear.bean.event.RefreshMemory;
 import com.seltetix.clear.common.Constant;
 import com.seltetix.clear.databinding.ActivityMainBinding;
 import com.seltetix.clear.receiver.ScreenStatusReceiver;

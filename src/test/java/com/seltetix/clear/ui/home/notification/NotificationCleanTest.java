@@ -98,7 +98,7 @@ public class NotificationCleanTest {
         List<String> texts = Screens.texts(result);
         assertTrue(texts.toString(), texts.containsAll(List.of("Chat", "2条", app.getString(R.string.app_name), "1条")));
 
-        Thread.sleep(1100);
+        Thread.sleep(1100); // the button ignores a second tap within a second
         result.viewBinding.bt.performClick();
         assertEquals(0, listener.get().getActiveNotifications().length);
         ActNotificaStart start = StartTest.follow(ActNotificaStart.class, 5000).get();
